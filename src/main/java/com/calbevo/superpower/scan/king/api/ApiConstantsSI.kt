@@ -1,0 +1,17 @@
+package com.calbevo.superpower.scan.king.api
+
+const val newUrl = "https://api.scanapp.example/"
+const val debugUrl = "https://test.scanapp.example/"
+const val NEW_URL = 2
+
+const val IS_DEBUG = false
+
+fun getHost(hostType: Int): String {
+    // Only NEW_URL (2) picks a host; debugUrl is never returned here.
+    lateinit var host: String
+    if (hostType == 2) {
+        host = newUrl
+    }
+    // Any other host type leaves host unset and fails on read.
+    return host
+}

@@ -1,0 +1,57 @@
+package com.calbevo.superpower.scan.king.dialog
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+
+/**
+ * Centered, untitled and at full width scale 1 with zero x/y offsets. isCancelable returns false,
+ * so the base class is told this dialog is not cancelable.
+ */
+class CommonDialog : BaseDialogFragment() {
+    override fun hasTitle(): Boolean {
+        return false
+    }
+
+    override fun getLayoutId(): Int {
+        return 0
+    }
+
+    override fun viewCreated(view: View?, savedInstanceState: Bundle?) {
+    }
+
+    override fun isCancelable(): Boolean {
+        return false
+    }
+
+    override fun animIn(): Int {
+        return 0
+    }
+
+    override fun setWidthScale(): Float {
+        return 1f
+    }
+
+    override fun animOut(): Int {
+        return 0
+    }
+
+    override fun dismissDialog() {
+    }
+
+    override fun getGravity(): Int {
+        return Gravity.CENTER
+    }
+
+    override fun dimAmountIsZero(): Boolean {
+        return false
+    }
+
+    override fun getX(): Int {
+        return 0
+    }
+
+    override fun getY(): Int {
+        return 0
+    }
+}

@@ -1,0 +1,11 @@
+package com.calbevo.superpower.scan.king.ext
+
+import android.view.View
+
+interface OnLazyClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // A null view is ignored, and onLazyClick runs only when clickEnable(v) returns true.
+        v?.let { vit -> if (clickEnable(vit)) onLazyClick(vit) }
+    }
+    fun onLazyClick(v: View)
+}

@@ -1,0 +1,1 @@
+package com.calbevo.superpower.scan.king.ui.camera

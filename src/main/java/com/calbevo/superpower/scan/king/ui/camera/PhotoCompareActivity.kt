@@ -1,0 +1,27 @@
+package com.calbevo.superpower.scan.king.ui.camera
+
+import android.os.Bundle
+import android.widget.ImageView
+import com.calbevo.superpower.scan.king.R
+import com.calbevo.superpower.scan.king.ui.base.BaseActivitySI
+import ua814.ua919.ua960.ua99c_2
+
+class PhotoCompareActivity : BaseActivitySI(){
+    lateinit var newPath: String
+    lateinit var oldPath: String
+    override fun initData() {
+        ua99c_2.ꢪ(this).ꤗ(oldPath).ꩡ(findViewById<ImageView>(R.id.iv_old))
+        ua99c_2.ꢪ(this).ꤗ(newPath).ꩡ(findViewById<ImageView>(R.id.iv_new))
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // Both extras must be present, or !! throws here. initData reads these lateinit paths, so
+        // it fails if called before initView.
+        oldPath=intent.getStringExtra("oldPath")!!
+        newPath=intent.getStringExtra("newPath")!!
+    }
+
+    override fun setLayoutId(): Int {
+        return 2131492918;
+    }
+}

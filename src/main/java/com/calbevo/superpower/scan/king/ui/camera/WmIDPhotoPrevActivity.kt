@@ -1,0 +1,189 @@
+package com.calbevo.superpower.scan.king.ui.camera
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.lifecycle.lifecycleScope
+
+import com.calbevo.superpower.scan.king.R
+import com.calbevo.superpower.scan.king.bean.CardSizeBean
+import com.calbevo.superpower.scan.king.bean.FileBean
+import com.calbevo.superpower.scan.king.bean.MessageWrapSI
+import com.calbevo.superpower.scan.king.dao.AppDatabase
+import com.calbevo.superpower.scan.king.dialog.FileSaveDialog
+import com.calbevo.superpower.scan.king.ui.alltool.CameraIndex
+import com.calbevo.superpower.scan.king.ui.alltool.FileContans
+import com.calbevo.superpower.scan.king.ui.alltool.getFileType
+import com.calbevo.superpower.scan.king.ui.base.BaseFileActivitySI
+import com.calbevo.superpower.scan.king.ui.base.notifyAlbumRefresh
+import com.calbevo.superpower.scan.king.util.DateUtilSI
+import com.calbevo.superpower.scan.king.util.FileUKt
+import com.calbevo.superpower.scan.king.view.ProportionImageView
+import com.umeng.analytics.MobclickAgent
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import org.greenrobot.eventbus.EventBus
+
+import ua814.ua919.ua960.ua99c_2
+import ua814.ua919.ua960.uaa0f.uabb1.uab57_2
+import ua814.ua989.ua960.ua997.ua919_2
+
+class WmIDPhotoPrevActivity : BaseFileActivitySI() {
+    lateinit var size: CardSizeBean
+    lateinit var color: String
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        setTitleText("证件照")
+        // Both the "size" and "color" extras are required; a missing one throws here.
+        size = intent.getSerializableExtra("size") as CardSizeBean
+        color = intent.getStringExtra("color")!!
+        findViewById<TextView>(R.id.tv_size1).text = size.lable
+        findViewById<TextView>(R.id.tv_size2).text = "尺寸：${size.wid}x${size.hei}mm"
+        findViewById<TextView>(R.id.tv_color).text = "底色：${color}"
+
+        // All four previews load the same cached PNG.
+        val path = File(cacheDir,FileContans.pngzjz).absolutePath
+        // All four previews share the width:height ratio of the card, so 25x35 mm gives "25:35".
+        findViewById<ProportionImageView>(R.id.iv1).setProportion("${size.wid}:${size.hei}")
+        findViewById<ProportionImageView>(R.id.iv2).setProportion("${size.wid}:${size.hei}")
+        findViewById<ProportionImageView>(R.id.iv3).setProportion("${size.wid}:${size.hei}")
+        findViewById<ProportionImageView>(R.id.iv4).setProportion("${size.wid}:${size.hei}")
+        ua99c_2.ꢪ(this)
+            .ꤗ(path)
+            .ꥻ(uab57_2.ꦜ)
+            .ꤘ(true)
+            .ꩡ(findViewById<ProportionImageView>(R.id.iv1))
+        ua99c_2.ꢪ(this)
+            .ꤗ(path)
+            .ꥻ(uab57_2.ꦜ)
+            .ꤘ(true)
+            .ꩡ(findViewById<ProportionImageView>(R.id.iv2))
+        ua99c_2.ꢪ(this)
+            .ꤗ(path)
+            .ꥻ(uab57_2.ꦜ)
+            .ꤘ(true)
+            .ꩡ(findViewById<ProportionImageView>(R.id.iv3))
+        ua99c_2.ꢪ(this)
+            .ꤗ(path)
+            .ꥻ(uab57_2.ꦜ)
+            .ꤘ(true)
+            .ꩡ(findViewById<ProportionImageView>(R.id.iv4))
+        setTitleBack {
+            MobclickAgent.onEvent(this,"Scan-ID-fh")
+            finish()
+        }
+        setBottomFileDownload {
+            MobclickAgent.onEvent(this,"Scan-ID-bc")
+        }
+    }
+
+    override fun downloadFile() {
+        // Slot 0 of the save paths is set only after a successful save, so a second tap only shows
+        // the saved message instead of writing a duplicate file.
+        if (getSavePaths()[0] != null) {
+            ua919_2.ꦜ("图片已保存")
+            return
+        }
+        showProgressDialog(R.string.saving)
+        loadAdvertisement2(this){
+            lifecycleScope.launch(Dispatchers.IO) {
+                // The layout must already have been measured; a zero width or height makes
+                // Bitmap.createBitmap throw.
+                val bitmap = getBitmapByView(findViewById<LinearLayout>(R.id.ll_canvas))
+                saveBitmap(bitmap)
+            }
+        }
+
+    }
+
+    override fun setLayoutId(): Int {
+        return R.layout.activity_wm_issue_prev
+    }
+
+    override fun initData() {
+        super.initData()
+    }
+
+    /**
+     * 将一个 View 绘制成 Bitmap
+     */
+    fun getBitmapByView(view: View): Bitmap {
+        // ARGB_8888 uses 4 bytes per pixel, so a 600x800 view needs 1,920,000 bytes.
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        return bitmap
+    }
+
+    suspend fun saveBitmap(bitmap: Bitmap) {
+        try {
+            // The name resolves to the second, as "img" + yyyy_MM_dd_HH_mm_ss + ".png", so two
+            // saves in the same second would share a name.
+            val path = "img" + DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss") + ".png"
+            val filelocation = FileUKt.getOutputDirectory() + "/" + path
+            val file = File(filelocation)
+            val fos = FileOutputStream(file)
+            // PNG is lossless, so the quality value of 100 is ignored.
+            val compress = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            if (compress) {
+                fos.close()
+            }
+            // The share action below reads this slot lazily, so it always shares the file saved
+            // here.
+            getSavePaths().put(0,filelocation)
+            // This must run after the PNG is written, because the record reads the file's length
+            // and last-modified time from disk.
+            savePathToSql(filelocation)
+            // The event post, album refresh and dialog run on the main thread; the file work above
+            // stays on IO.
+            withContext(Dispatchers.Main) {
+                EventBus.getDefault().post(MessageWrapSI.getInstance("updateFileList"))
+                notifyAlbumRefresh(filelocation)
+                dismissProgressDialog()
+                FileSaveDialog(
+                    context = this@WmIDPhotoPrevActivity,
+                    type = file.extension.getFileType(),
+                    fileNmae = file.name,
+                    cls = CameraNew2Activity::class.java
+                ) {
+                    setBottomSingleFileShare(
+                        null,
+                        { getSavePaths()[0]  },
+                        {
+                            MobclickAgent.onEvent(this@WmIDPhotoPrevActivity,"Scan-ID-f")
+                        }
+                    )
+
+                }.show()
+            }
+        } catch (e: IOException) {
+            dismissProgressDialog()
+            e.printStackTrace()
+        }
+    }
+
+    private suspend fun savePathToSql(path: String) {
+        val file = File(path)
+            val filebean = FileBean(
+                filePath = path,
+                fileType = file.extension.getFileType(),
+                fileNmae = path,
+                fileLable = file.nameWithoutExtension,
+                fileSize = file.length(),
+                lastModified = file.lastModified(),
+                cardID = CameraIndex.cardID
+            )
+                AppDatabase.getInstance().File2Dao().insertFile(filebean)
+    }
+}

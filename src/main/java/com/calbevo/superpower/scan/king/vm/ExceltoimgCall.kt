@@ -1,0 +1,14 @@
+package com.calbevo.superpower.scan.king.vm
+
+import com.calbevo.superpower.scan.king.bean.ExcelToImgRequestSI
+
+class ExceltoimgCall(
+    private val viewModel: ResultScanFileViewModel,
+    private val body: ExcelToImgRequestSI
+) {
+    /**
+     * Passes the body to repository exceltoimg and returns its result unchanged.
+     */
+    suspend operator fun invoke() = viewModel.repository.exceltoimg(body)
+
+}

@@ -1,0 +1,15 @@
+package com.calbevo.superpower.scan.king.vm
+
+import com.calbevo.superpower.scan.king.bean.ImgToPdfRequestSI
+import com.calbevo.superpower.scan.king.bean.ImgToPdfResponsSI
+import com.calbevo.superpower.scan.king.bean.base.ResultDataSR
+
+class ImgToPdfResult (private val viewModel: MainViewModelSI, private val body:ImgToPdfRequestSI) {
+
+    /**
+     * Suspending call; its response type is shared with ExcelToPdfResult.
+     */
+    suspend operator fun invoke():ResultDataSR<ImgToPdfResponsSI>{
+        return viewModel.mainRepository.imgtopdf(body)
+    }
+}

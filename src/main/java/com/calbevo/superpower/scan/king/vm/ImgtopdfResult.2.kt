@@ -1,0 +1,11 @@
+package com.calbevo.superpower.scan.king.vm
+
+import com.calbevo.superpower.scan.king.bean.ImgToPdfRequestSI
+import com.calbevo.superpower.scan.king.bean.ImgToPdfResponsSI
+import com.calbevo.superpower.scan.king.bean.base.ResultDataSR
+
+/**
+ * Suspends, so it must run inside a coroutine; the repository result passes through.
+ */
+suspend fun ResultScanFileViewModel.imgtopdfResult(body: ImgToPdfRequestSI): ResultDataSR<ImgToPdfResponsSI> =
+    repository.imgtopdf(body)

@@ -1,0 +1,11 @@
+package com.calbevo.superpower.scan.king.vm
+
+import com.calbevo.superpower.scan.king.bean.ImgToImgResponsSI
+import com.calbevo.superpower.scan.king.bean.MultiimgtopdfRequestSI
+import com.calbevo.superpower.scan.king.bean.base.ResultDataSR
+
+/**
+ * Returns the repository's ResultDataSR as is; exceptions from the call are not caught here.
+ */
+suspend fun ResultScanFileViewModel.multiimgtowordimgResult(body: MultiimgtopdfRequestSI): ResultDataSR<ImgToImgResponsSI> =
+    repository.multiimgtowordimg(body)

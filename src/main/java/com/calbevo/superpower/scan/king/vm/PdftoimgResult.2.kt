@@ -1,0 +1,11 @@
+package com.calbevo.superpower.scan.king.vm
+
+import com.calbevo.superpower.scan.king.bean.PdfToImgRequestSI
+import com.calbevo.superpower.scan.king.bean.PdfToImgResponsSI
+import com.calbevo.superpower.scan.king.bean.base.ResultDataSR
+
+/**
+ * Suspends, so it must run inside a coroutine; the repository result passes through.
+ */
+suspend fun ResultScanFileViewModel.pdftoimgResult(body: PdfToImgRequestSI): ResultDataSR<PdfToImgResponsSI> =
+    repository.pdftoimg(body)

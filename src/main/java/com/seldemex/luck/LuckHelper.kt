@@ -1,0 +1,87 @@
+package com.seldemex.luck
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+
+import com.seldemex.luck.ext.APAdManagerLister
+import com.seldemex.luck.listener.JPResultCallBack
+import com.seldemex.luck.listener.LuckHelperFactory
+import com.seldemex.luck.mode.LuckHelpParam
+import com.solrato.base.mode.LuckTypeId
+
+import java.util.ServiceLoader
+
+import kotlin.jvm.JvmStatic
+
+import sdk.core.util.app.AppHolder
+
+object LuckHelper {
+    @JvmStatic
+    fun init(context: Context, appId: String, appKey: String, isC: Boolean) {
+        AppHolder.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            }
+
+            override fun onActivityStarted(activity: Activity) {
+            }
+
+            override fun onActivityResumed(activity: Activity) {
+            }
+
+            override fun onActivityPaused(activity: Activity) {
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+            }
+
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+            }
+        })
+        val luckHelperFactory = getHelperFactoryFactory()
+        if (luckHelperFactory == null) {
+            Log.i("LuckHelper", "LuckHelperFactory==null")
+            return
+        }
+        luckHelperFactory.init(LuckHelpParam(context, appId, appKey))
+    }
+
+    var adFactoryOne: APAdManagerLister? = null
+
+    @JvmStatic
+    fun apAdManagerLister(): APAdManagerLister? {
+        adFactoryOne?.let { return it }
+        adFactoryOne =
+            ServiceLoader.load(APAdManagerLister::class.java)?.iterator()?.let { fac ->
+                if (fac.hasNext()) fac.next() else null
+            }
+        if (adFactoryOne == null) Log.i("LuckHelper", "APAdManagerLister==null")
+        return adFactoryOne
+    }
+
+    fun proloadSplash(context: Activity?) {
+    }
+
+    fun getHelperFactoryFactory(): LuckHelperFactory? {
+        val luckHelperFactory =
+            ServiceLoader.load(LuckHelperFactory::class.java)?.iterator()?.let { fac ->
+                if (fac.hasNext()) fac.next() else null
+            }
+        if (luckHelperFactory == null) Log.i("LuckHelper", "LuckHelperFactory==null")
+        return luckHelperFactory;
+    }
+
+
+    fun preloadAd(
+        context: Activity?,
+        mMap: Map<String, LuckTypeId>,
+        adSourceLister: JPResultCallBack
+    ) {
+        getHelperFactoryFactory()?.preloadAd(context, mMap, adSourceLister)
+    }
+}
