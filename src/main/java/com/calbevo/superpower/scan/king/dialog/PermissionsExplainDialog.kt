@@ -12,8 +12,8 @@ import com.calbevo.superpower.scan.king.R
 class PermissionsExplainDialog(val mContext: Context,private val explain:String) : BaseDialogSI(mContext) {
     constructor(mContext: Context) : this(mContext, "")
 
-    override val contentViewId: Int
-        get() = R.layout.dialog_permission_explain
+    override fun getContentViewId(): Int =
+        R.layout.dialog_permission_explain
 
     override fun init() {
         setCancelable(true)

@@ -13,8 +13,8 @@ class PermissionsTipDialog(context: Context) : BaseDialogSI(context) {
         this.tcontext=context
     }
     var listener: OnSelectQuitListener?=null
-    override val contentViewId: Int
-        get() = R.layout.dialog_permission_tip
+    override fun getContentViewId(): Int =
+        R.layout.dialog_permission_tip
     var call:(()->Unit)?=null
     var selectButtoncall:(()->Unit)?=null
     override fun init() {

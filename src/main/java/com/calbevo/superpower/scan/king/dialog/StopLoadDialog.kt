@@ -13,8 +13,8 @@ import com.calbevo.superpower.scan.king.view.roundview.RoundLinearLayoutScan
  */
 class StopLoadDialog(context: Context,val parentDialog:ProgressDialogFragmentSI,val call:()->Unit={}) : WmBaseDialog(context) {
 
-    override val contentViewId: Int
-        get() = R.layout.dialog_stop_load
+    override fun getContentViewId(): Int =
+        R.layout.dialog_stop_load
 
     override fun init() {
         // Anchors the dialog to the bottom edge. Writing the attributes back applies the change.

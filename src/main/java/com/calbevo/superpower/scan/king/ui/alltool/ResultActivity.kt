@@ -392,7 +392,7 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
         // imgList directly.
         if (index == FileIndex.pngtopdf) {
             // Cancelling the dialog calls mViewModel.call.
-            showProgressDialog(com.meishu.sdk.R.string.loading, cancel = mViewModel.call)
+            showProgressDialog(com.meishu.sdk.R.string.loading, call = mViewModel.call)
             lifecycleScope.launch(Dispatchers.IO) {
                 // Reading and encoding the files happens off the main thread, inside the IO
                 // launch.
@@ -426,7 +426,7 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                 }
             }
         } else if (index == FileIndex.pngtoword) {
-            showProgressDialog(com.meishu.sdk.R.string.loading, cancel = mViewModel.call)
+            showProgressDialog(com.meishu.sdk.R.string.loading, call = mViewModel.call)
             lifecycleScope.launch(Dispatchers.IO) {
                 runBlocking {
                     val data = ArrayList<String>()

@@ -194,7 +194,7 @@ class ResultScanTxtActivity :
     private fun getTxt() {
         showProgressDialog(
             com.meishu.sdk.R.string.loading,
-            callback = mViewModel.call
+            call = mViewModel.call
         )
         // The image file at data is read as bytes, then sent for recognition. The result arrives
         // through textRecognitionData.

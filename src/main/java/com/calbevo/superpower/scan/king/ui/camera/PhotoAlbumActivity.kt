@@ -189,7 +189,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                                         // cancel the request.
                                         showProgressDialog(
                                             com.meishu.sdk.R.string.loading,
-                                            cancel = getMViewModel().getCall()
+                                            call = getMViewModel().getCall()
                                         )
                                         lifecycleScope.launch(Dispatchers.IO) {
                                             // Each async is awaited inside map before the next one
