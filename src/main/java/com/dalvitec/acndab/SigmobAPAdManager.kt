@@ -16,7 +16,7 @@ import com.windmill.sdk.natives.WMNativeAd
 import com.windmill.sdk.natives.WMNativeAdRequest
 import com.windmill.sdk.splash.WMSplashAd
 import com.windmill.sdk.splash.WMSplashAdRequest
-import common.support.core.util.DisplayUtil
+import common.utils.base.helper.DensityUtil as DisplayUtil
 
 /**
  * Registers this class as an APAdManagerLister provider so it can be found through ServiceLoader.

@@ -16,7 +16,7 @@ import java.util.ServiceLoader
 
 import kotlin.jvm.JvmStatic
 
-import sdk.core.util.app.AppHolder
+import lib.core.common.app.AppHolder
 
 object LuckHelper {
     @JvmStatic

@@ -8,7 +8,7 @@ import com.solrato.base.mode.JPConfigs
 
 import kotlin.jvm.JvmStatic
 
-import sdk.core.util.debug.DebugLog
+import sdk.core.util.log.AppLog as DebugLog
 
 object JPSkyBuild {
 

@@ -20,7 +20,7 @@ import com.solrato.base.jpbase.BaseActivity
 
 import ua814.uab46.ua960.uab98_2
 import vendor.permission.core.PermissionHelper
-import vendor.utils.core.helper.UnitUtil
+import common.utils.base.helper.DensityUtil as UnitUtil
 
 /**
  * Base for screens that need external storage access. A granted permission ends in

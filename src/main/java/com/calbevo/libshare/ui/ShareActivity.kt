@@ -23,11 +23,11 @@ import com.umeng.analytics.MobclickAgent
 
 import java.io.IOException
 
-import vendor.imageloader.core.ImageLoader
+import image.loader.core.ImageLoader
 import vendor.imageloader.core.load.transform.bitmap.RoundCorners
 import vendor.imageloader.core.load.options.ImageOptions
-import vendor.app.core.tools.ToastUtil
-import vendor.app.core.tools.AppInfo
+import common.util.ui.toast.ToastUtil
+import app.util.common.tools.AppInfo
 import vendor.utils.core.helper.StorageDirs
 import vendor.utils.core.helper.DirUtil
 import vendor.utils.core.helper.ImageSaver

@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.ServiceLoader;
 
-import lib.core.common.lib.log.Logger;
+import common.support.core.base.log.Logger;
 
 /**
  * 广告请求管理类，用于管理，代码位+业务场景

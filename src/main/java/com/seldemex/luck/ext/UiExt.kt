@@ -17,8 +17,8 @@ import com.solrato.base.mode.JPATAdInfo
 import com.solrato.base.mode.JPAdError
 import com.solrato.base.mode.JPBean
 import com.solrato.base.mode.LuckTypeId
-import app.common.util.helper.AppLog
-import app.common.util.helper.SpHelper
+import sdk.core.util.log.AppLog
+import lib.util.storage.kv.KvStore as SpHelper
 import kotlin.properties.Delegates
 
 fun stringFormat(text: String, amount: String): String {
@@ -155,7 +155,7 @@ fun showSplashAd(
         }
         var typeId = IN_SPLASH
         if (JPDetailHelper.findXBeanByPositionId(JPSky.decode(IN_PHONE_COOLING_BANNER)) == null
-            || APAdManager.isAdReadyForSplash(IN_SPLASH, activity)
+            || LuckHelper.apAdManagerLister()?.isAdReadyForSplash(IN_SPLASH, activity) == true
         ) {
             typeId = IN_SPLASH
         }
@@ -211,7 +211,7 @@ fun showInterstitial(activity: Activity, isClick: Boolean? = false, xCallBack: J
             JPDetailHelper.findXBeanByPositionId(JPSky.decode(IN_DEEP_VIDEO))
         var xBean2: JPBean? = null
         if (bean1!= null){
-            val isReady = APAdManager.isAdReadyForInterstitial(bean1.luckId, activity)
+            val isReady = LuckHelper.apAdManagerLister()?.isAdReadyForInterstitial(bean1.luckId, activity) == true
             if (isReady) {
                 xBean2 = JPBean(LuckTypeId.INSERT, bean1.luckId)
                 AppLog.logMessage("插屏有缓存")
@@ -329,7 +329,7 @@ fun showXNAd(
         val bean1 =
             JPDetailHelper.findXBeanByPositionId(JPSky.decode(IN_NOW_SPEED_BANNER))
         if (bean1 != null) {
-            val isReady: Boolean = APAdManager.isAdReadyForNative(bean1.luckId, activity)
+            val isReady: Boolean = LuckHelper.apAdManagerLister()?.isAdReadyForNative(bean1.luckId, activity) == true
             if (isReady) {
                 AppLog.logMessage("信息流有缓存" + "--" )
                 xBean2 = JPBean(LuckTypeId.NATIVE, bean1.luckId)
@@ -342,7 +342,7 @@ fun showXNAd(
             val bean1 =
                 JPDetailHelper.findXBeanByPositionId(JPSky.decode(IN_DEEP_BANNER))
             if (bean1 != null) {
-                val isReady: Boolean = APAdManager.isAdReadyForNative(bean1.luckId, activity)
+                val isReady: Boolean = LuckHelper.apAdManagerLister()?.isAdReadyForNative(bean1.luckId, activity) == true
                 if (isReady) {
                     AppLog.logMessage("信息流有缓存" + "--" )
                     xBean2 = JPBean(LuckTypeId.NATIVE, bean1.luckId)

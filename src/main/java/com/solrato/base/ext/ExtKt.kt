@@ -24,7 +24,7 @@ fun JSONObject.putOpt2(key: String, value: Any?){
 fun JSONObject.toMap(): HashMap<String, Any> {
     return HashMap<String, Any>().apply {
         keys().forEach { key ->
-            this[key] = get(key)
+            this[key] = this@toMap.get(key)
         }
     }
 }

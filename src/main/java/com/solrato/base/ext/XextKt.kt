@@ -1,10 +1,12 @@
+@file:JvmName("XextKt")
+
 package com.solrato.base.ext
 
 import com.google.gson.reflect.TypeToken
 import com.solrato.base.core.utils.GUtils
 import com.solrato.base.jputs.JPMmkvUtils
 
-import sdk.core.lib.device.DeviceUtils
+import sdk.lib.common.util.DeviceInfo as DeviceUtils
 import sdk.core.lib.util.CodecUtils
 
 fun String.decode() :String{

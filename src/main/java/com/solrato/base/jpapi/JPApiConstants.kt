@@ -2,7 +2,7 @@ package com.solrato.base.jpapi
 
 import com.solrato.base.data.JPConfig
 
-import sdk.core.lib.util.LogUtils
+import sdk.core.util.log.AppLog as LogUtils
 
 /**
  * 接口地址

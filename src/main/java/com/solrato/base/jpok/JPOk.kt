@@ -27,15 +27,15 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
-import support.sdk.common.app.AppHolder
+import lib.core.common.app.AppHolder
 import support.sdk.common.callback.AdPlanCallback
 import support.sdk.common.callback.LoadLuckCallback
 import support.sdk.common.callback.RegionCallback
 import support.sdk.common.callback.TokenCallback
 import support.sdk.common.callback.TrackTagsCallback
-import support.sdk.common.logging.core.Logger
-import support.sdk.common.util.AppLog
-import support.sdk.common.util.DeviceUtils
+import common.support.core.base.log.Logger
+import sdk.core.util.log.AppLog
+import sdk.lib.common.util.DeviceInfo as DeviceUtils
 import support.sdk.common.util.NetworkUtils
 
 object JPOk {
@@ -189,7 +189,7 @@ object JPOk {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val apiResult = withContext(Dispatchers.IO) {
-                    JPRetrofitClient.getClient(JPSky.DOMAIN_NORMAL)
+                    JPRetrofitClient.getClient(com.solrato.base.jpapi.DomainType.NORMAL.value)
                         .getService().getTrackTags(tagMap)
                 }
                 // Only code 200 counts as success. A 200 with no data still reaches onTags, with

@@ -12,8 +12,8 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.Arrays;
 
-import sdk.common.util.app.AppLog;
-import sdk.common.util.app.AppInfo;
+import sdk.core.util.log.AppLog;
+import app.util.common.tools.AppInfo;
 
 /**
  * bugly 上报

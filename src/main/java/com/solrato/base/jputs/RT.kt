@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import vendor.base.core.debug.AppLog
-import vendor.base.core.util.log.Logger
+import sdk.core.util.log.AppLog
+import common.support.core.base.log.Logger
 
 object RT {
 

@@ -15,7 +15,7 @@ import com.windmill.sdk.natives.WMNativeAd
 import com.windmill.sdk.natives.WMNativeAdContainer
 import com.windmill.sdk.natives.WMNativeAdData
 import com.windmill.sdk.natives.WMNativeAdRequest
-import common.utils.base.helper.AppLog
+import sdk.core.util.log.AppLog
 import common.utils.base.helper.DensityUtil
 import common.ads.base.base.base.base.AdInteractionListener
 

@@ -10,7 +10,7 @@ import com.solrato.base.JPSky
 import com.windmill.sdk.WindMillError
 import com.windmill.sdk.interstitial.WMInterstitialAd
 import com.windmill.sdk.models.AdInfo
-import common.utils.base.helper.AppLog
+import sdk.core.util.log.AppLog
 
 class JPVideo(activity: Activity) : JPBaseParams(activity) {
     lateinit var mInterstitialAd: WMInterstitialAd

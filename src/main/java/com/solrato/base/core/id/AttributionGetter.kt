@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import sdk.lib.common.util.AppLog
+import sdk.core.util.log.AppLog
 import kotlin.random.Random
 
 internal object AttributionGetter : CacheIdGetter(IdType.ATTRIBUTION) {

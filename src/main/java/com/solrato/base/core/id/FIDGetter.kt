@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import sdk.lib.common.util.AppInfo
+import app.util.common.tools.AppInfo
 import kotlin.random.Random
 
 internal object FIDGetter : CacheIdGetter(IdType.FID) {
     internal val random = Random(SystemClock.uptimeMillis())
 
-    internal fun register(params: HashMap<String, Any?>, callback: IdCallback) {
+    internal fun register(params: HashMap<String, Any>, callback: IdCallback) {
         CoroutineScope(Dispatchers.IO).launch { fidRegisterTask(params, callback) }
     }
 

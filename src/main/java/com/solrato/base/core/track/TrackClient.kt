@@ -5,7 +5,7 @@ import com.solrato.base.core.track.handler.BaseFlushHandler
 import com.solrato.base.core.track.handler.TrackWriteHandler
 import com.solrato.base.core.utils.HandlerUtils
 import org.json.JSONObject
-import sdk.lib.common.base.log.Logger
+import common.support.core.base.log.Logger
 
 object TrackClient {
     val logger = Logger.getLogger("TrackClient")

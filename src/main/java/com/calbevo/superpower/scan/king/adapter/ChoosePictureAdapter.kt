@@ -19,7 +19,7 @@ import ua814.ua919.ua960.ua99c_2
  */
 class ChoosePictureAdapter(
     var mcontext: Context,
-    private val recyclerView: RecyclerView,
+    recyclerView: RecyclerView,
     var selectNum: Int = 1
 ) :
     BaseQuickAdapter<SIPhotoAlbumBean, BaseViewHolder>(R.layout.xxx_item_choose_picture, null) {

@@ -30,11 +30,12 @@ class FileADListAdapter(val activity: Activity, private val showMore: Boolean, p
     RecyclerView.Adapter<BaseViewHolder>() {
 
     /**
-     * The setter inserts the placeholder into the caller's own list, so that list grows by one.
+     * The setter inserts the placeholder into a copy of the caller's list, which it keeps.
      * Example: a list of 10 gets it at index 3, a list of 2 at index 2.
      */
     var data: MutableList<FileBean>? = null
-        set(value) {
+        set(list) {
+            val value = list?.toMutableList()
             // Insert an ad placeholder item (uid == -1) at position 3 or at the end of shorter lists
             if (JPSky.getYChannelShow() && value != null) value.add(value.size.coerceAtMost(3), FileBean(-1, "", 0, null, "", 0, 0))
             field = value
@@ -93,7 +94,7 @@ class FileADListAdapter(val activity: Activity, private val showMore: Boolean, p
             mOnItemChildClickListener?.invoke(this, it, holder.layoutPosition)
         }
         if (item.type != FileTypeIndex.pngs) {
-            val name: String = item.name + "." + item.type.getFileType()
+            val name: String = item.name + "." + getFileType(item.type)
             holder.setText(R.id.name, truncateString(name, item = item))
         } else holder.setText(R.id.name, truncateString(item.name, item = item))
         holder.setText(R.id.modify_date, DateUtilSI.convertMsToDate(item.time, "yyyy/MM/dd"))

@@ -113,7 +113,7 @@ class FileListAdapter(private val showMore: Boolean, private val isMultiple: Boo
     override fun convert(holder: BaseViewHolder, item: FileBean) {
         // Only FileTypeIndex.pngs names are shown without an extension appended.
         if (item.type != FileTypeIndex.pngs) {
-            val name: String = item.name + "." + item.type.getFileType()
+            val name: String = item.name + "." + getFileType(item.type)
             holder.setText(R.id.name, truncateString(name, item = item))
         } else holder.setText(R.id.name, truncateString(item.name, item = item))
         holder.setText(R.id.modify_date, DateUtilSI.convertMsToDate(item.time, "yyyy/MM/dd"))

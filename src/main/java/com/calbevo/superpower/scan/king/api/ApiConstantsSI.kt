@@ -7,6 +7,8 @@ const val NEW_URL = 2
 const val IS_DEBUG = false
 
 fun getHost(hostType: Int): String {
+    // -Dscan.api.host=<url ending in "/"> points every host type elsewhere, e.g. a local test server.
+    System.getProperty("scan.api.host")?.let { return it }
     // Only NEW_URL (2) picks a host; debugUrl is never returned here.
     lateinit var host: String
     if (hostType == 2) {

@@ -2,8 +2,8 @@ package com.calbevo.superpower.scan.king.api
 
 import com.calbevo.superpower.scan.king.util.MmkvUtilSI
 import com.solrato.base.jpapi.JPBaseRetrofitClient
-import libs.common.util.device.AppInfo
-import libs.common.util.device.DeviceInfo
+import app.util.common.tools.AppInfo
+import sdk.lib.common.util.DeviceInfo
 
 abstract class BaseRetrofitClientSI : JPBaseRetrofitClient() {
 

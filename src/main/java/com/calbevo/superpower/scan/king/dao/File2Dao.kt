@@ -26,13 +26,13 @@ interface File2Dao {
      * 查询指定的文件
      */
     @Query("SELECT * FROM file2 WHERE uid = :uid")
-    suspend fun queryFileByUid(uid: Int): FileBean
+    suspend fun queryFileByUid(uid: Int): FileBean?
 
     /**
      * 查询指定的文件
      */
     @Query("SELECT * FROM file2 WHERE name = :name")
-    suspend fun queryFileByName(name: String): FileBean
+    suspend fun queryFileByName(name: String): FileBean?
 
     /**
      * 查询指定name

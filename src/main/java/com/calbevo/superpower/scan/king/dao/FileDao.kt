@@ -20,7 +20,7 @@ interface FileDao {
      * 查询指定的文件
      */
     @Query("SELECT * FROM file WHERE id = :id")
-    suspend fun queryFile(id: Int): FileDaoBean
+    suspend fun queryFile(id: Int): FileDaoBean?
 
     /**
      * Titles are not unique, so several rows can match; the = comparison is case-sensitive.

@@ -9,7 +9,7 @@ import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.util.RxUtilsSI
 import com.seldemex.luck.ext.showInterstitial
 import com.solrato.base.JPSky
-import lib.toast.ui.util.ToastUtil
+import common.util.ui.toast.ToastUtil
 
 class EditContentDialog(context: Context, title: String, hint: String? = null, content: String? = null) : BaseDialogSI(context) {
     private val contentViewId = R.layout.dialog_edit_content

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.bean.FileBean
 import com.calbevo.superpower.scan.king.ext.showSoftInput
-import lib.toast.ui.util.ToastUtil
+import common.util.ui.toast.ToastUtil
 
 class EncryptionDialog(context: Context, val call: (FileBean, String) -> Unit) :
     WmBaseDialog(context) {

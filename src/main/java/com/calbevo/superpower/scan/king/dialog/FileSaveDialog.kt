@@ -3,6 +3,7 @@ package com.calbevo.superpower.scan.king.dialog
 import android.animation.AnimatorSet
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.TextView
@@ -58,9 +59,10 @@ class FileSaveDialog(
             ActivityUtil.jump(MainActivity::class.java, false)
         }
 
-        // Opens `targetClass` again, then dismisses this dialog.
+        // Goes back to `targetClass` (the screen that picked the source, with its extras) when it is
+        // still open, else opens it again, then dismisses this dialog.
         findViewById<TextView>(R.id.tv_once_more).setOnClickListener {
-            ActivityUtil.jump(targetClass, false)
+            context.startActivity(Intent(context, targetClass).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
             this.dismiss()
         }
     }

@@ -18,7 +18,7 @@ import com.calbevo.superpower.scan.king.bean.ScanBeanSI
 import com.calbevo.superpower.scan.king.ext.hideSoftInput
 import com.calbevo.superpower.scan.king.ext.loadInter
 import com.calbevo.superpower.scan.king.util.ShareFileScan
-import core.widget.util.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 
 /**
  * Shows recognised text one entry at a time and lets the user edit, copy, share or page through

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.ui.scan.FileUtilSI
 import com.calbevo.superpower.scan.king.util.RxUtilsSI
-import com.seldemex.luck.ext.showAdvertisement
+import com.calbevo.superpower.scan.king.ext.loadAdvertisement
 
 /**
  * Same three-row picker as TextDCDialog, but it uses its own layout, and the listener gets the
@@ -77,8 +77,8 @@ class TextDCDialogSI(private val activity: Activity, private val id: Int? = 0, p
         val tvConfirm = findViewById<TextView>(R.id.tv_sure)
         RxUtilsSI.doubleClick(tvConfirm, object : RxUtilsSI.OnEvent {
             override fun onEventClick() {
-                // The text is saved only once the advertisement has finished
-                activity.showAdvertisement(false, {
+                // The text is saved once the advertisement has finished, or at once with ads off
+                activity.loadAdvertisement({
                     // With no listener nothing is written, yet the dialog still closes once this
                     // callback runs.
                     if (listener != null) {

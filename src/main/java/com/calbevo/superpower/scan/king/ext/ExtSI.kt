@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.regex.Pattern
 
-import base.util.ui.display.DensityUtils
+import common.utils.base.helper.DensityUtil as DensityUtils
 
 /**
  * The unchecked cast holds because the listener is installed on this same view.
@@ -57,7 +57,7 @@ private var <T : View> T.triggerDelay: Long
  * lockout. With a 600 ms delay, taps at 0, 500 and 1000 ms let only the first through. The -601
  * default makes the very first tap always pass.
  */
-private fun <T : View> T.clickEnable(): Boolean {
+fun <T : View> T.clickEnable(): Boolean {
     val currentClickTime = System.currentTimeMillis()
     val enable = currentClickTime - triggerLastTime >= triggerDelay
     triggerLastTime = currentClickTime

@@ -14,6 +14,8 @@ class FeedbackRepositorySI(private val feedbackRemoteDataSource: RemoteDataSourc
         when(response){
             is ResultDataSR.Success -> {}
             is ResultDataSR.Error -> {}
+            is ResultDataSR.ErrorMessage -> {}
+            is ResultDataSR.ErrorMessage -> {}
         }
         return response
     }

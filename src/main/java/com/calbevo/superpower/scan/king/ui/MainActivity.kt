@@ -15,6 +15,8 @@ import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.bean.YWallMsg
 import com.calbevo.superpower.scan.king.dialog.FloatDialogSI
 import com.calbevo.superpower.scan.king.ui.alltool.AllToolFragment
+import com.calbevo.superpower.scan.king.ui.alltool.CameraIndex
+import com.calbevo.superpower.scan.king.ui.home.FinishActivityScan
 import com.calbevo.superpower.scan.king.ui.alltool.FileChooseFragment
 import com.calbevo.superpower.scan.king.ui.base.BaseActivitySI
 import com.calbevo.superpower.scan.king.ui.camera.CameraNew2Activity
@@ -35,8 +37,8 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 
-import base.common.util.helper.ToastUtil
-import base.common.util.helper.DeviceInfo
+import common.util.ui.toast.ToastUtil
+import sdk.lib.common.util.DeviceInfo
 import base.view.util.StatusBarStyle
 
 class MainActivity : BaseActivitySI() {
@@ -314,7 +316,7 @@ class MainActivity : BaseActivitySI() {
             FileUtilSI.getSaveFile(this@MainActivity).absolutePath
         intent.putExtra("outputFilePath", outputDirectory)
         lastIntent?.putExtra("contentType", "general")
-        startActivityForResult(lastIntent, REQUEST_CODE_GENERAL_BASIC_MAIN)
+        startActivityForResult(lastIntent!!, REQUEST_CODE_GENERAL_BASIC_MAIN)
     }
 
     private var fileChooseFragment: FileChooseFragment?=null
@@ -326,6 +328,7 @@ class MainActivity : BaseActivitySI() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         handleOpenClick(intent!!)
+        openShortcut(intent)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -365,7 +368,20 @@ class MainActivity : BaseActivitySI() {
         // Launch intents go through handleOpenClick here and repeat deliveries through
         // onNewIntent, so both paths parse push data.
         handleOpenClick(intent)
+        openShortcut(intent)
         loadInter2()
+    }
+
+    /**
+     * A launcher shortcut (SplashActivity.createShortcut) names the screen to open in "intent".
+     */
+    private fun openShortcut(intent: Intent) {
+        when (intent.getStringExtra("intent")) {
+            "TextScan" -> startActivity(Intent(this, CameraNew2Activity::class.java).putExtra("index", CameraIndex.wztq))
+            "DocumentScan" -> startActivity(Intent(this, CameraNew2Activity::class.java).putExtra("index", CameraIndex.zjsb))
+            "QrCodeScan" -> startActivity(Intent(this, CameraNew2Activity::class.java).putExtra("index", CameraIndex.qrCode))
+            "CleanUp" -> startActivity(Intent(this, FinishActivityScan::class.java))
+        }
     }
 
     /**

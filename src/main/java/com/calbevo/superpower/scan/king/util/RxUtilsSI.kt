@@ -2,6 +2,8 @@ package com.calbevo.superpower.scan.king.util
 
 import android.view.View
 import com.jakewharton.rxbinding.view.RxView
+import rx.ꭋ
+import rx.ꭗ
 import java.util.concurrent.TimeUnit
 
 object RxUtilsSI {

@@ -46,7 +46,7 @@ import retrofit2.http.Body
  * retyping of qrcodeData below.
  */
 @Suppress("UNCHECKED_CAST")
-class CameraViewModel(private val cameraRepository: CameraRepositor) :
+class CameraViewModel(internal val cameraRepository: CameraRepositor) :
     BaseViewModel() {
 
     var functions: MutableLiveData<List<String>> = MutableLiveData()
@@ -76,7 +76,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
      * built.
      */
     private val database: AppDatabase by lazy {
-        CameraRepositor.initDatabase()
+        AppDatabase.getInstance()
     }
 
     @SuppressLint("SuspiciousIndentation")
@@ -121,7 +121,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
         // The network call runs on the IO dispatcher. The LiveData fields are then set with
         // .value, which LiveData accepts only on the main thread.
         val result = withContext(Dispatchers.IO) {
-            cameraRepository.arithmeticCorrectResult(body)
+            arithmeticCorrectResult(body)
         }
         when (result) {
             is ResultDataSR.Success -> {
@@ -158,7 +158,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
 
     fun carIdenty(map: CarIdentyRequestSI) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            cameraRepository.carIdentyResult(map)
+            carIdentyResult(map)
         }
         when (result) {
             is ResultDataSR.Success -> {
@@ -188,7 +188,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
         // Observers must attach to this instance after calling.
         status = MutableLiveData()
         viewModelScope.launch {
-            database.fileDao().deleteFile(photoDaoBean)
+            database.FileDao().deleteFile(photoDaoBean)
             // Set only after the delete returns, so an observer seeing keyEvent can reload a list
             // that no longer holds the row.
             status.value = keyEvent
@@ -199,7 +199,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
     fun image_crop_enhance(path: String, @Body map: ImageCropEnhanceRequestSI) =
         launchUI {
             val result = withContext(Dispatchers.IO) {
-                cameraRepository.imageCropEnhanceResult(map)
+                imageCropEnhanceResult(map)
             }
             when (result) {
                 is ResultDataSR.Success -> {
@@ -228,14 +228,14 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
                     } else {
                         doc_crop_enhance_data.value =
 
-                            KspgResponsSI(path, emptyList())
+                            KspgResponsSI(path, mutableListOf())
 
                     }
                 }
                 else -> {
                     doc_crop_enhance_data.value =
 
-                        KspgResponsSI(path, emptyList())
+                        KspgResponsSI(path, mutableListOf())
 
                 }
             }
@@ -243,7 +243,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
 
     fun image_remove_handwriting(body: ImgToDecumentRequestSI) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            cameraRepository.imageRemoveHandwritingResult(body)
+            imageRemoveHandwritingResult(body)
         }
         when (result) {
             is ResultDataSR.Success -> {
@@ -275,7 +275,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
 
     fun imgtoexcel(index: Int, @Body body: ImgToDecumentRequestSI) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            cameraRepository.imgtoexcelResult(body)
+            imgToExcelResult(body)
         }
         when (result) {
             is ResultDataSR.Success -> {
@@ -321,7 +321,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
 
     fun imgtopdf(index: Int, @Body body: ImgToPdfRequestSI) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            cameraRepository.imgtopdfResult(body)
+            ImgtopdfResultSuspend(this@CameraViewModel, body).invoke()
         }
         when (result) {
             is ResultDataSR.Success -> {
@@ -366,7 +366,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
 
     fun imgtoword(index: Int, @Body body: ImgToDecumentRequestSI) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            cameraRepository.imgtowordResult(body)
+            ImgtowordResultSuspend(this@CameraViewModel, body).invoke()
         }
         when (result) {
             is ResultDataSR.Success -> {
@@ -409,7 +409,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
 
     fun ingredientIdenty(map: IngredientIdentyRequestSI) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            cameraRepository.ingredientIdentyResult(map)
+            IngredientIdentyResultSuspend(this@CameraViewModel, map).invoke()
         }
         when (result) {
             is ResultDataSR.Success -> {
@@ -438,7 +438,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
         id = MutableLiveData()
         viewModelScope.launch {
             // id is set before status, so a status observer can already read the new row's id.
-            id.value = database.fileDao().insertFile(photoDaoBean)
+            id.value = database.FileDao().insertFile(photoDaoBean)
             status.value = keyEvent
         }
 
@@ -447,7 +447,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
 
     fun logoIdenty(map: ImgToDecumentRequestSI) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            cameraRepository.logoIdentyResult(map)
+            LogoIdentyResultSuspend(this@CameraViewModel, map).invoke()
         }
         when (result) {
             is ResultDataSR.Success -> {
@@ -468,7 +468,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
      */
     fun pdfprocess(@Body body: PdfProcessRequestSI, isencrypt: Boolean) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            cameraRepository.pdfprocessResult(body, isencrypt)
+            PdfprocessResultSuspend(this@CameraViewModel, body, isencrypt).invoke()
         }
         when (result) {
             is ResultDataSR.Success -> data_error.value = 1000
@@ -481,7 +481,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
 
     fun plantIdenty(map: PlantRequestSI) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            cameraRepository.plantIdentyResult(map)
+            plantIdentyResult(map)
         }
         when (result) {
             is ResultDataSR.Success -> {
@@ -506,7 +506,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
 
     fun qrcodeIdenty(map: QrcodeRequestSI) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            cameraRepository.qrcodeIdentyResult(map)
+            qrcodeIdentyResult(map)
         }
         when (result) {
             is ResultDataSR.Success -> {
@@ -523,13 +523,13 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
         // this row.
         fileBean = MutableLiveData()
         viewModelScope.launch {
-            fileBean.value = database.fileDao().queryFile(id)
+            fileBean.value = database.FileDao().queryFile(id)
         }
     }
 
     fun queryFileList(keyEvent: String? = null) = launchUI {
         viewModelScope.launch {
-            fileList.value = database.fileDao().queryFileList()
+            fileList.value = database.FileDao().queryFileAll()
 
         }
     }
@@ -541,7 +541,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
         isASC: Boolean = false
     ) = launchUI {
         viewModelScope.launch {
-            fileList.value = database.fileDao().querySpecificTypesWithSortByParams(types, field, search, isASC)
+            querySpecificTypesWithSortByParams(isASC, field, types, search)
 
         }
 
@@ -549,7 +549,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
 
     fun text_recognition(body: ImgToDecumentRequestSI) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            cameraRepository.textRecognitionResult(body)
+            textRecognitionResult(body)
         }
         when (result) {
             is ResultDataSR.Success -> {
@@ -581,7 +581,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
         // Same contract as deleteFile: status carries keyEvent only after the update has returned.
         status = MutableLiveData()
         viewModelScope.launch {
-            database.fileDao().updateFile(photoDaoBean)
+            database.FileDao().updateFile(photoDaoBean)
             status.value = keyEvent
         }
 
@@ -595,7 +595,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
 
     fun getFileList_2() = launchUI {
         viewModelScope.launch {
-            file2List.value = cameraRepository.getFileList()
+            loadFileList()
 
         }
     }
@@ -603,7 +603,7 @@ class CameraViewModel(private val cameraRepository: CameraRepositor) :
 
     fun getFileList(type: Int) = launchUI {
         viewModelScope.launch {
-            file2List.value = cameraRepository.getFileList(type)
+            loadFileListByType(type)
 
         }
     }

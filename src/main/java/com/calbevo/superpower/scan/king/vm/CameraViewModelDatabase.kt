@@ -3,8 +3,8 @@ package com.calbevo.superpower.scan.king.vm
 import com.calbevo.superpower.scan.king.dao.AppDatabase
 
 /**
- * Reads AppDatabase.instance on every call; the view model keeps no reference.
+ * Reads AppDatabase.getInstance() on every call; the view model keeps no reference.
  */
 fun CameraViewModel.database(): AppDatabase {
-    return AppDatabase.instance
+    return AppDatabase.getInstance()
 }

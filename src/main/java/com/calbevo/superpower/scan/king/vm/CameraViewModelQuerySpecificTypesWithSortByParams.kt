@@ -14,16 +14,16 @@ suspend fun CameraViewModel.querySpecificTypesWithSortByParams(
     if (isASC){
         // Each branch builds a new File2Dao and replaces file2List with the query result.
         when(field){
-            "name" -> {file2List.value = com.calbevo.superpower.scan.king.dao.File2Dao().querySpecificTypesWithSortByNameASC(types,search)}
-            "type" -> {file2List.value = com.calbevo.superpower.scan.king.dao.File2Dao().querySpecificTypesWithSortByTypeASC(types,search)}
-            "time" -> {file2List.value = com.calbevo.superpower.scan.king.dao.File2Dao().querySpecificTypesWithSortByTimeASC(types,search)}
+            "name" -> {file2List.value = com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByNameASC(types,search)}
+            "type" -> {file2List.value = com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTypeASC(types,search)}
+            "time" -> {file2List.value = com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTimeASC(types,search)}
         }
     }else{
         // Descending variants, keyed by the same field names as the ascending branch.
         when(field){
-            "name" -> {file2List.value = com.calbevo.superpower.scan.king.dao.File2Dao().querySpecificTypesWithSortByNameDESC(types,search)}
-            "type" -> {file2List.value = com.calbevo.superpower.scan.king.dao.File2Dao().querySpecificTypesWithSortByTypeDESC(types,search)}
-            "time" -> {file2List.value = com.calbevo.superpower.scan.king.dao.File2Dao().querySpecificTypesWithSortByTimeDESC(types,search)}
+            "name" -> {file2List.value = com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByNameDESC(types,search)}
+            "type" -> {file2List.value = com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTypeDESC(types,search)}
+            "time" -> {file2List.value = com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTimeDESC(types,search)}
         }
     }
 }

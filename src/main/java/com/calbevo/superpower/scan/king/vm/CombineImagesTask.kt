@@ -2,6 +2,8 @@ package com.calbevo.superpower.scan.king.vm
 
 import android.graphics.Bitmap
 
+import androidx.lifecycle.MutableLiveData
+
 import com.calbevo.superpower.scan.king.app.MyApplicationSI
 import com.calbevo.superpower.scan.king.ui.alltool.FileContans
 import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
@@ -11,7 +13,17 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-class CombineImagesTask(private val index:Int,private val imagePaths: List<String>,private val viewModel: MainViewModelSI) {
+/**
+ * Combines the images into one PNG in the cache directory and posts 1000 on success, 0 on failure.
+ */
+class CombineImagesTask(private val index:Int,private val imagePaths: List<String>,private val data_combineImages: MutableLiveData<Int>) {
+
+    constructor(index: Int, imagePaths: List<String>, viewModel: MainViewModelSI) : this(index, imagePaths, viewModel.data_combineImages)
+
+    /**
+     * Text extraction: the combined image is always FileContans.txttolongpng.
+     */
+    constructor(imagePaths: List<String>, viewModel: ResultScanFileViewModel) : this(TXT_TO_LONG_PNG, imagePaths, viewModel.data_combineImages)
 
     operator fun invoke() {
         // 根据转换类型选择输出文件名
@@ -20,6 +32,7 @@ class CombineImagesTask(private val index:Int,private val imagePaths: List<Strin
             FileIndex.wordtolongpng -> FileContans.wordtolongpng
             FileIndex.exceltolongpng -> FileContans.exceltolongpng
             FileIndex.ppttolongpng -> FileContans.ppttolongpng
+            TXT_TO_LONG_PNG -> FileContans.txttolongpng
             else -> ""
         }
         val combinedBitmap = ImageCombiner().combineImages(imagePaths)
@@ -41,11 +54,15 @@ class CombineImagesTask(private val index:Int,private val imagePaths: List<Strin
             combinedBitmap.recycle()
             // 1000 signals success to observers; postValue allows posting from a background
             // thread.
-            viewModel.data_combineImages.postValue(1000)
+            data_combineImages.postValue(1000)
         } catch (e: IOException) {
             // 0 signals that opening or closing the output file threw.
-            viewModel.data_combineImages.postValue(0)
+            data_combineImages.postValue(0)
             e.printStackTrace()
         }
+    }
+
+    private companion object {
+        const val TXT_TO_LONG_PNG = -1
     }
 }

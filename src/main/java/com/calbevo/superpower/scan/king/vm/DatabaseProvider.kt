@@ -7,6 +7,6 @@ import com.calbevo.superpower.scan.king.dao.AppDatabase
  */
 object DatabaseProvider : () -> AppDatabase {
     override fun invoke(): AppDatabase {
-        return AppDatabase.instance
+        return AppDatabase.getInstance()
     }
 }

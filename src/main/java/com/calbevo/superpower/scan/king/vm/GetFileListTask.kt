@@ -4,7 +4,7 @@ class GetFileListTask(private val viewModel: MainViewModelSI) {
 
     suspend operator fun invoke(){
             val tmp_file2List = viewModel.file2List
-            com.calbevo.superpower.scan.king.dao.File2Dao().run {
+            com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().run {
                 // Replaces the whole list with every row queryFileAll returns.
                 tmp_file2List.value = queryFileAll()
             }

@@ -13,3 +13,9 @@ class ImgToPdfResult (private val viewModel: MainViewModelSI, private val body:I
         return viewModel.mainRepository.imgtopdf(body)
     }
 }
+
+/**
+ * Suspends, so it must run inside a coroutine; the repository result passes through.
+ */
+suspend fun ResultScanFileViewModel.imgtopdfResult(body: ImgToPdfRequestSI): ResultDataSR<ImgToPdfResponsSI> =
+    repository.imgtopdf(body)

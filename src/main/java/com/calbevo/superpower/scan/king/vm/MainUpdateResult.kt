@@ -9,7 +9,7 @@ class MainUpdateResult(private val viewModel: MainViewModelSI,private val body:U
     /**
      * Suspending call; forwards the update request body to the repository unchanged.
      */
-    suspend operator fun invoke():ResultDataSR<UpdateBeanSI>{
+    suspend operator fun invoke():ResultDataSR<UpdateBeanSI?>{
         return viewModel.mainRepository.getUpdate(body)
     }
 }

@@ -40,7 +40,7 @@ import retrofit2.http.Body
  * Forwards each conversion request to helper functions off the main thread. It decodes the
  * returned Base64 payloads into files and reports the outcome through the LiveData fields below.
  */
-class MainViewModelSI(private val mainRepository: MainRepositorySI)   : BaseViewModel() {
+class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseViewModel() {
     val data = MutableLiveData<UpdateBeanSI>()
     val data_pdftotxt  = MutableLiveData<PdfToTextResponsSI>()
     val data_imgs = MutableLiveData<List<String>>()
@@ -54,7 +54,7 @@ class MainViewModelSI(private val mainRepository: MainRepositorySI)   : BaseView
     /**
      * The database is opened on first access, not when the ViewModel is created.
      */
-    private val database: AppDatabase by lazy { databaseInit() }
+    private val database: AppDatabase by lazy { AppDatabase.getInstance() }
 
     var file2List  = MutableLiveData<List<FileBean>>()
 
@@ -67,15 +67,15 @@ class MainViewModelSI(private val mainRepository: MainRepositorySI)   : BaseView
         field: String = "time",
         search: String = "",
         isASC: Boolean = false
-    ) = launchUI {  viewModelScope.launch { querySpecificTypesTask(isASC, field, this@MainViewModelSI, types, search) } }
+    ) = launchUI {  viewModelScope.launch { querySpecificTypesWithSortByParams(isASC, field, types, search) } }
 
-    fun combineImages(imagePaths: List<String>, index: Int) = launchUI(Dispatchers.IO) { combineImagesTask(index, imagePaths, this@MainViewModelSI) }
+    fun combineImages(imagePaths: List<String>, index: Int) = launchUI(Dispatchers.IO) { CombineImagesTask(index, imagePaths, this@MainViewModelSI)() }
 
     fun custom_merge_pdf(@Body body: CustomMergePdfResponsSI) = launchUI {
         // The request runs on Dispatchers.IO, but the result is assigned through value afterwards.
         // LiveData accepts that only on the main thread, so this relies on launchUI resuming
         // there.
-        when (val result = withContext(Dispatchers.IO) { customMergePdfResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { CustomMergePdfResult(this@MainViewModelSI, body)() }) {
             is ResultDataSR.Success -> data_custom_merge_pdf.value = result.data
             else -> {
                 // Null marks failure, so observers must handle a null value.
@@ -87,14 +87,14 @@ class MainViewModelSI(private val mainRepository: MainRepositorySI)   : BaseView
     }
 
     fun exceltoimg(@Body body: ExcelToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { exceltoimgResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { ExcelToImgResult(this@MainViewModelSI, body)() }) {
             is ResultDataSR.Success -> {
                 // An empty list from the server posts an empty list, not null. Null is kept for
                 // failure only.
                 val imgList = result.data.imgBase64List
                 val list = ArrayList<String>()
                 imgList.forEach {
-                    val imgFile = File(CONTEXT.cacheDir, "${System.currentTimeMillis()}.png")
+                    val imgFile = File(CONTEXT.cacheDir, "${System.currentTimeMillis()}_${list.size}.png")
                     // Android's Base64.decode throws IllegalArgumentException on bad padding. One
                     // malformed entry therefore ends the loop before data_imgs is set.
                     FileUtil.writeToBuffer(Base64.decode(it, Base64.NO_WRAP), imgFile.absolutePath)
@@ -110,7 +110,7 @@ class MainViewModelSI(private val mainRepository: MainRepositorySI)   : BaseView
     }
 
     fun exceltopdf(@Body body: ExcelToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { exceltopdfResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { ExcelToPdfResult(this@MainViewModelSI, body)() }) {
             is ResultDataSR.Success -> {
                 val pdfBase64 = result.data.pdfBase64
                 // The file is written to the cache under the shared FileContans name. Posting 1000
@@ -126,10 +126,10 @@ class MainViewModelSI(private val mainRepository: MainRepositorySI)   : BaseView
         }
     }
 
-    fun getFileList() = launchUI {  viewModelScope.launch { loadFileList(this@MainViewModelSI) } }
+    fun getFileList() = launchUI {  viewModelScope.launch { GetFileListTask(this@MainViewModelSI)() } }
 
     fun getMainUpdate(body: UpdateRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { getMainUpdateResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { MainUpdateResult(this@MainViewModelSI, body)() }) {
             is ResultDataSR.Success -> data.value = result.data
             else -> {
                 // Unlike the other calls, failure posts a fresh UpdateBeanSI with status 0 instead
@@ -140,7 +140,7 @@ class MainViewModelSI(private val mainRepository: MainRepositorySI)   : BaseView
     }
 
     fun imgtopdf(index: Int, @Body body: ImgToPdfRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { imgtopdfResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { ImgToPdfResult(this@MainViewModelSI, body)() }) {
             is ResultDataSR.Success -> {
                 val pdfBase64 = result.data.pdfBase64
                 // Output goes to a folder named after app_name under the root path. The folder is
@@ -165,12 +165,12 @@ class MainViewModelSI(private val mainRepository: MainRepositorySI)   : BaseView
     }
 
     fun pdf_preview(@Body body: PdfPreviewRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { pdfPreviewResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { pdfPreviewResult(body) }) {
             is ResultDataSR.Success -> {
                 val imgList = result.data
                 val list = ArrayList<PdfPreviewResponsSI>()
                 imgList.forEach {
-                    val imgPath = File(CONTEXT.cacheDir, "${System.currentTimeMillis()}.png").path
+                    val imgPath = File(CONTEXT.cacheDir, "${System.currentTimeMillis()}_${list.size}.png").path
                     FileUtil.writeToBuffer(Base64.decode(it.imgBase64, Base64.NO_WRAP), imgPath)
                     // The imgBase64 field here carries the cached PNG path, not Base64 data.
                     // fileIdx and filePage pass through unchanged so observers can match each
@@ -187,7 +187,7 @@ class MainViewModelSI(private val mainRepository: MainRepositorySI)   : BaseView
     }
 
     fun pdfmerge(index: Int, @Body body: PdfMergeRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { pdfmergeResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { pdfMergeResult(body) }) {
             is ResultDataSR.Success -> {
                 val pdfBase64 = result.data.pdf
                 // The cache name is fixed, so each merge replaces the previous pdfmerge.pdf.
@@ -202,10 +202,10 @@ class MainViewModelSI(private val mainRepository: MainRepositorySI)   : BaseView
         }
     }
 
-    fun pdfprocess(@Body body: PdfProcessRequestSI,isencrypt:Boolean) = launchUI { pdfprocessTask(isencrypt, this@MainViewModelSI, body) }
+    fun pdfprocess(@Body body: PdfProcessRequestSI,isencrypt:Boolean) = launchUI { pdfProcessAction(isencrypt, body) }
 
     fun pdfsplit(index: Int, @Body body: PdfsplitRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { pdfsplitResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { pdfSplitResult(body) }) {
             is ResultDataSR.Success -> {
                 val pdfBase64 = result.data.pdf
                 val filePath = SIFileUtils.getRootPath().path + "/" + CONTEXT.resources.getString(R.string.app_name)
@@ -224,7 +224,7 @@ class MainViewModelSI(private val mainRepository: MainRepositorySI)   : BaseView
     }
 
     fun pdftoexcel(@Body body: PdfToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { pdftoexcelResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { pdfToExcelResult(body) }) {
             is ResultDataSR.Success -> {
                 val excelBase64 = result.data.excel
                 val file = File(CONTEXT.cacheDir, FileContans.pdftoexcel)
@@ -240,12 +240,12 @@ class MainViewModelSI(private val mainRepository: MainRepositorySI)   : BaseView
     }
 
     fun pdftoimg(@Body body: PdfToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { pdftoimgResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { pdfToImgResult(body) }) {
             is ResultDataSR.Success -> {
                 val imgList = result.data.imgBase64List
                 val list = ArrayList<String>()
                 imgList.forEach {
-                    val imgPath = File(CONTEXT.cacheDir, "${System.currentTimeMillis()}.png").path
+                    val imgPath = File(CONTEXT.cacheDir, "${System.currentTimeMillis()}_${list.size}.png").path
                     FileUtil.writeToBuffer(Base64.decode(it, Base64.NO_WRAP), imgPath)
                     list.add(imgPath)
                 }
@@ -319,7 +319,7 @@ class MainViewModelSI(private val mainRepository: MainRepositorySI)   : BaseView
                 val imgList = result.data.imgBase64List
                 val list = ArrayList<String>()
                 imgList.forEach {
-                    val imgPath = File(CONTEXT.cacheDir, "${System.currentTimeMillis()}.png").path
+                    val imgPath = File(CONTEXT.cacheDir, "${System.currentTimeMillis()}_${list.size}.png").path
                     FileUtil.writeToBuffer(Base64.decode(it, Base64.NO_WRAP), imgPath)
                     list.add(imgPath)
                 }
@@ -348,12 +348,12 @@ class MainViewModelSI(private val mainRepository: MainRepositorySI)   : BaseView
     }
 
     fun wordtoimg(@Body body: WordToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { wordtoimgResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { wordToImgResult(body) }) {
             is ResultDataSR.Success -> {
                 val imgList = result.data.imgBase64List
                 val list = ArrayList<String>()
                 imgList.forEach {
-                    val imgPath = File(CONTEXT.cacheDir, "${System.currentTimeMillis()}.png").path
+                    val imgPath = File(CONTEXT.cacheDir, "${System.currentTimeMillis()}_${list.size}.png").path
                     FileUtil.writeToBuffer(Base64.decode(it, Base64.NO_WRAP), imgPath)
                     list.add(imgPath)
                 }
@@ -367,7 +367,7 @@ class MainViewModelSI(private val mainRepository: MainRepositorySI)   : BaseView
     }
 
     fun wordtopdf(@Body body: WordToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { wordtopdfResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { wordToPdfResult(body) }) {
             is ResultDataSR.Success -> {
                 val pdfBase64 = result.data.pdfBase64
                 val file = File(CONTEXT.cacheDir, FileContans.wordtopdf)

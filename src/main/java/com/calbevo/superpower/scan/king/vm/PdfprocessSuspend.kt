@@ -9,7 +9,7 @@ import com.calbevo.superpower.scan.king.ui.alltool.FileContans
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.common.util.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 
 class PdfprocessSuspend(private val isencrypt:Boolean,
     private val viewModel: CameraViewModel,

@@ -13,34 +13,34 @@ suspend fun MainViewModelSI.querySpecificTypesWithSortByParams(
         when (field) {
             "name" -> {
                 file2List.value =
-                    com.calbevo.superpower.scan.king.dao.File2Dao().querySpecificTypesWithSortByNameASC(types, search)
+                    com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByNameASC(types, search)
             }
 
             "time" -> {
                 file2List.value =
-                    com.calbevo.superpower.scan.king.dao.File2Dao().querySpecificTypesWithSortByTimeASC(types, search)
+                    com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTimeASC(types, search)
             }
 
             "type" -> {
                 file2List.value =
-                    com.calbevo.superpower.scan.king.dao.File2Dao().querySpecificTypesWithSortByTypeASC(types, search)
+                    com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTypeASC(types, search)
             }
         }
     } else {
         when (field) {
             "name" -> {
                 file2List.value =
-                    com.calbevo.superpower.scan.king.dao.File2Dao().querySpecificTypesWithSortByNameDESC(types, search)
+                    com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByNameDESC(types, search)
             }
 
             "time" -> {
                 file2List.value =
-                    com.calbevo.superpower.scan.king.dao.File2Dao().querySpecificTypesWithSortByTimeDESC(types, search)
+                    com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTimeDESC(types, search)
             }
 
             "type" -> {
                 file2List.value =
-                    com.calbevo.superpower.scan.king.dao.File2Dao().querySpecificTypesWithSortByTypeDESC(types, search)
+                    com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTypeDESC(types, search)
             }
         }
     }

@@ -19,6 +19,7 @@ import com.calbevo.superpower.scan.king.bean.base.ResultDataSR
 import com.calbevo.superpower.scan.king.repository.ScanFileRepositorySI
 import com.calbevo.superpower.scan.king.ui.alltool.FileContans
 import com.calbevo.superpower.scan.king.util.DateUtilSI
+import com.calbevo.superpower.scan.king.util.outputDirectory
 import com.calbevo.superpower.scan.king.vm.base.BaseViewModel
 
 import java.io.File
@@ -37,7 +38,7 @@ import common.util.ui.toast.ToastUtil
  * null.
  */
 class ResultScanFileViewModel(
-        private val repository: ScanFileRepositorySI
+        internal val repository: ScanFileRepositorySI
 ) : BaseViewModel() {
 
     // Result codes: 1000 when the converted file was written, 0 on failure
@@ -68,7 +69,7 @@ class ResultScanFileViewModel(
      */
     fun imgtoword(@Body body: MultiimgtopdfRequestSI) = launchUI {
         val data = withContext(Dispatchers.IO) {
-            repository.imgtoword(body)
+            repository.multiimgtoword(body)
         }
         if (data is ResultDataSR.Success) {
             if (!data.data.word.isNullOrEmpty()) {
@@ -88,7 +89,7 @@ class ResultScanFileViewModel(
 
     fun imgtoexcel(@Body body: MultiimgtopdfRequestSI) = launchUI {
         val data = withContext(Dispatchers.IO) {
-            repository.imgtoexcel(body)
+            repository.multiimgtoexcel(body)
         }
         if (data is ResultDataSR.Success) {
             if (!data.data.excel.isNullOrEmpty()) {
@@ -144,7 +145,7 @@ class ResultScanFileViewModel(
     fun pdftoimg(@Body body: PdfToImgRequestSI, addwatermark: Boolean = false) = launchUI {
 
         val data = withContext(Dispatchers.IO) {
-            repository.pdftoimage_watermark(body)
+            repository.pdftoimg(body)
         }
         // The target is chosen before the result check, so a failure clears the same list a
         // success would fill.
@@ -153,7 +154,7 @@ class ResultScanFileViewModel(
             val pngList: MutableList<String> = mutableListOf()
             // An empty page list still counts as success and publishes an empty list, not null.
             data.data.imgBase64List.forEach {
-                val file = File(CONTEXT.cacheDir, System.currentTimeMillis().toString() + ".png")
+                val file = File(CONTEXT.cacheDir, System.currentTimeMillis().toString() + "_" + pngList.size + ".png")
                 FileUtil.writeToBuffer(Base64.decode(it, Base64.NO_WRAP), file.absolutePath)
                 pngList.add(file.absolutePath)
             }
@@ -187,7 +188,7 @@ class ResultScanFileViewModel(
     fun wordtoimg(@Body body: WordToImgRequestSI, addwatermark: Boolean = false) = launchUI {
 
         val data = withContext(Dispatchers.IO) {
-            repository.wordtoimage_watermark(body)
+            repository.wordtoimg(body)
         }
         // The target is picked before the result check, so a failure nulls the list the caller
         // asked for.
@@ -195,7 +196,7 @@ class ResultScanFileViewModel(
         if (data is ResultDataSR.Success) {
             val pngList: MutableList<String> = mutableListOf()
             data.data.imgBase64List.forEach {
-                val file = File(CONTEXT.cacheDir, System.currentTimeMillis().toString() + ".png")
+                val file = File(CONTEXT.cacheDir, System.currentTimeMillis().toString() + "_" + pngList.size + ".png")
                 FileUtil.writeToBuffer(Base64.decode(it, Base64.NO_WRAP), file.absolutePath)
                 pngList.add(file.absolutePath)
             }
@@ -250,7 +251,7 @@ class ResultScanFileViewModel(
     fun exceltoimg(@Body body: ExcelToImgRequestSI) = launchUI {
         val data = withContext(Dispatchers.IO) {
 
-            repository.exceltoimage(body)
+            repository.exceltoimg(body)
         }
         if (data is ResultDataSR.Success) {
             val pngList: MutableList<String> = mutableListOf()
@@ -341,11 +342,11 @@ class ResultScanFileViewModel(
         }
 
         if (data is ResultDataSR.Success) {
-            if (!data.data.responseBody.isNullOrEmpty()) {
-                val wordimg = File(CONTEXT.cacheDir, name)
+            if (!data.data.fileBase64.isNullOrEmpty()) {
+                val wordimg = File(outputDirectory, name)
                 // This payload is decoded with Base64.DEFAULT, unlike the NO_WRAP used elsewhere
                 // in this class.
-                FileUtil.writeToBuffer(Base64.decode(data.data.responseBody, Base64.DEFAULT), wordimg.absolutePath)
+                FileUtil.writeToBuffer(Base64.decode(data.data.fileBase64, Base64.DEFAULT), wordimg.absolutePath)
 
                 // Publishes the absolute path of the written file. It is null when the body is
                 // empty or the request fails.
@@ -409,15 +410,7 @@ class ResultScanFileViewModel(
      * The whole block runs on Dispatchers.IO, so results go out through postValue, because setting
      * value requires the main thread.
      */
-    fun combineImages(imagePaths: List<String>) = launchUI(Dispatchers.IO) {
-        val data = repository.combineImages(imagePaths)
-        if (data is ResultDataSR.Success) {
-            // Success is reported as 1001 here, not the 1000 used by the file conversions.
-            data_combineImages.postValue(1001)
-        } else {
-            data_combineImages.postValue(0)
-        }
-    }
+    fun combineImages(imagePaths: List<String>) = launchUI(Dispatchers.IO) { CombineImagesTask(imagePaths, this@ResultScanFileViewModel)() }
 
 
 }

@@ -13,7 +13,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import common.ui.util.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 
 suspend fun ResultScanFileViewModel.pdftoimg(body: PdfToImgRequestSI,addwatermark:Boolean) {
     // The request runs on Dispatchers.IO; the branch below resumes on the caller's context, where

@@ -13,7 +13,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import common.ui.util.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 
 /**
  * word转图片

@@ -111,61 +111,57 @@ class RemoteDataSourceSI {
     }
 
     /**
-     * Unlike the document and PDF calls, this one never reads result.code. Any response that
-     * arrives without an exception becomes Success(result.data), whatever code it carries. Only a
-     * thrown exception produces ErrorMessage.
+     * Like the document and PDF calls, only code 200 yields Success; any other code, or a thrown
+     * exception, produces ErrorMessage.
      */
     suspend fun carIdenty(map:CarIdentyRequestSI): ResultDataSR<CarIdentyResponse> = runCatching {
         RetrofitClientSI(2).service.carIdenty(map)
     }.fold(onSuccess = { result->
-        ResultDataSR.Success(result.data)
+        if (result.code == 200) ResultDataSR.Success(result.data) else ResultDataSR.ErrorMessage("Failed to ${result.message}")
     }, onFailure = {
         ResultDataSR.ErrorMessage("Failed to ${it.message}")
     })
 
     /**
-     * This follows the same rule as carIdenty: result.code is not checked. It also returns a
-     * CarIdentyResponse, even though the request type is ImgToDecumentRequestSI.
+     * This follows the same rule as carIdenty. It also returns a CarIdentyResponse, even though
+     * the request type is ImgToDecumentRequestSI.
      */
     suspend fun logoIdenty(map:ImgToDecumentRequestSI): ResultDataSR<CarIdentyResponse> = runCatching {
         RetrofitClientSI(2).service.logoIdenty(map)
     }.fold(onSuccess = { result->
-        ResultDataSR.Success(result.data)
+        if (result.code == 200) ResultDataSR.Success(result.data) else ResultDataSR.ErrorMessage("Failed to ${result.message}")
     }, onFailure = {
         ResultDataSR.ErrorMessage("Failed to ${it.message}")
     })
 
     /**
-     * This follows the same rule as carIdenty: it has no code check, and it returns a
-     * CarIdentyResponse payload.
+     * This follows the same rule as carIdenty, and it returns a CarIdentyResponse payload.
      */
     suspend fun plantIdenty(map:PlantRequestSI): ResultDataSR<CarIdentyResponse> = runCatching {
         RetrofitClientSI(2).service.plantIdenty(map)
     }.fold(onSuccess = { result->
-        ResultDataSR.Success(result.data)
+        if (result.code == 200) ResultDataSR.Success(result.data) else ResultDataSR.ErrorMessage("Failed to ${result.message}")
     }, onFailure = {
         ResultDataSR.ErrorMessage("Failed to ${it.message}")
     })
     /**
-     * This follows the same rule as carIdenty: it has no code check, and it returns a
-     * CarIdentyResponse payload.
+     * This follows the same rule as carIdenty, and it returns a CarIdentyResponse payload.
      */
     suspend fun ingredientIdenty(map:IngredientIdentyRequestSI): ResultDataSR<CarIdentyResponse> = runCatching {
         RetrofitClientSI(2).service.ingredientIdenty(map)
     }.fold(onSuccess = { result->
-        ResultDataSR.Success(result.data)
+        if (result.code == 200) ResultDataSR.Success(result.data) else ResultDataSR.ErrorMessage("Failed to ${result.message}")
     }, onFailure = {
         ResultDataSR.ErrorMessage("Failed to ${it.message}")
     })
 
     /**
-     * This follows the same rule as carIdenty: result.code is ignored, so any response that
-     * arrives becomes Success.
+     * This follows the same rule as carIdenty: only code 200 becomes Success.
      */
     suspend fun qrcodeIdenty(map:QrcodeRequestSI): ResultDataSR<QRcodeResponse> = runCatching {
         RetrofitClientSI(2).service.qrcodeIdenty(map)
     }.fold(onSuccess = { result->
-        ResultDataSR.Success(result.data)
+        if (result.code == 200) ResultDataSR.Success(result.data) else ResultDataSR.ErrorMessage("Failed to ${result.message}")
     }, onFailure = {
         ResultDataSR.ErrorMessage("Failed to ${it.message}")
     })

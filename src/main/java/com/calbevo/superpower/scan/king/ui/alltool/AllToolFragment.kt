@@ -31,7 +31,7 @@ class AllToolFragment : BaseVMFragmentSI<MainViewModelSI>() {
 
     override fun initVM(): MainViewModelSI {
         // The view model is resolved through Koin by its class.
-        return getViewModel(MainViewModelSI::class)
+        return getViewModel(clazz = MainViewModelSI::class)
     }
 
     override fun initData() {

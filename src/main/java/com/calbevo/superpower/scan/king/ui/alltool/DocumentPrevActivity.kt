@@ -3,7 +3,7 @@ package com.calbevo.superpower.scan.king.ui.alltool
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import base.util.ui.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.adapter.PhotoPathComplateAdapter
 import com.calbevo.superpower.scan.king.bean.ExcelToImgRequestSI
@@ -130,7 +130,7 @@ class DocumentPrevActivity : BaseFileVMActivitySI<MainViewModelSI>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        setForcefulRetreat(true)
+        isForcefulRetreat = true
         setTitleBack()
         data = intent.getSerializableExtra("data") as FileBean
         pwd = intent.getStringExtra("pwd")
@@ -141,7 +141,7 @@ class DocumentPrevActivity : BaseFileVMActivitySI<MainViewModelSI>() {
         mViewModel.data_imgs.observe(this) {
             dismissProgressDialog()
             if (it != null) {
-                mAdapter.data = it.toMutableList()
+                mAdapter.setList(it)
                 mAdapter.notifyDataSetChanged()
             }
         }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import lib.image.base.ImageLoader
-import lib.common.base.util.ToastUtil
+import common.util.ui.toast.ToastUtil
 import java.io.File
 
 class ExcelResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
@@ -40,8 +40,8 @@ class ExcelResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             type = getFileType(file.extension),
             name = file.nameWithoutExtension,
             size = file.length(),
-            createTime = file.lastModified(),
-            parLevel = index
+            time = file.lastModified(),
+            file_index = index
         )
         AppDatabase.getInstance().File2Dao().insertFile(fileBean)
         withContext(Dispatchers.Main) {
@@ -71,7 +71,7 @@ class ExcelResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                 setTitleFileIcon(0)
                 // Edits typed in the title replace saveName, which downloadFile later uses as the
                 // target name.
-                seTitleEdit(null, null, FileShareType.FILE, {
+                seTitleEdit(type = FileShareType.FILE, call = {
                     saveName = it
                     true
                 })
@@ -82,25 +82,25 @@ class ExcelResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             }
             FileIndex.pdftoword, FileIndex.pngtoword -> {
                 setTitleFileIcon(3)
-                seTitleEdit(null, null, FileShareType.FILE, {
+                seTitleEdit(type = FileShareType.FILE, call = {
                     saveName = it
                     true
                 })
                 saveName =
-                    DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss_SSS") + "." + FileType.word
+                    DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss_SSS") + "." + FileType.word2
             }
             FileIndex.pdftoexcel, FileIndex.pngtoexcel -> {
                 setTitleFileIcon(1)
-                seTitleEdit(null, null, FileShareType.FILE, {
+                seTitleEdit(type = FileShareType.FILE, call = {
                     saveName = it
                     true
                 })
                 saveName =
-                    DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss_SSS") + "." + FileType.excel
+                    DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss_SSS") + "." + FileType.excel2
             }
             FileIndex.pdftoppt -> {
                 setTitleFileIcon(2)
-                seTitleEdit(null, null, FileShareType.FILE, {
+                seTitleEdit(type = FileShareType.FILE, call = {
                     saveName = it
                     true
                 })
@@ -109,7 +109,7 @@ class ExcelResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             }
             FileIndex.pdftolongpng, FileIndex.ppttolongpng, FileIndex.exceltolongpng, FileIndex.wordtolongpng -> {
                 setTitleFileIcon(5)
-                seTitleEdit(null, null, FileShareType.FILE, {
+                seTitleEdit(type = FileShareType.FILE, call = {
                     saveName = it
                     true
                 })

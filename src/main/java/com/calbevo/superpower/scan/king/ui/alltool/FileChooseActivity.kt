@@ -27,6 +27,8 @@ import com.calbevo.superpower.scan.king.util.getWpsOutputDirectory
 import com.calbevo.superpower.scan.king.util.getWxOutputDirectory
 import com.calbevo.superpower.scan.king.vm.CameraViewModel
 import com.jakewharton.rxbinding.widget.RxTextView
+import rx.ꠔ
+import rx.ꭗ
 import com.umeng.analytics.MobclickAgent
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -38,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import vendor.toast.core.util.ToastUtil
+import common.util.ui.toast.ToastUtil
 import vendor.uri.core.file.UriFileUtil
 
 class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
@@ -159,7 +161,7 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
         StatusBarUtilSI.setMargin(this, root.getChildAt(0))
         MobclickAgent.onEvent(this, "file-select-display")
 
-        setForcefulRetreat(true)
+        isForcefulRetreat = true
         // index chooses the action, mimeType the kind of document to scan, and isMultiple the
         // selection mode; the first two default to -1 when absent.
         index = intent.getIntExtra("index", -1)
@@ -231,7 +233,7 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
                                 files.sortBy { it.name }
                             }
                         }
-                        mAdapter.setData(files)
+                        mAdapter.data = files
                         mAdapter.notifyDataSetChanged()
                     }
                     isFirstLoad = false
@@ -325,7 +327,7 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
                 filePaths.sortBy { it.name }
             }
         }
-        mAdapter.notifyDataSetChanged()
+        mAdapter.data = filePaths
     }
 
 
@@ -354,10 +356,8 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
         }
 
         // The adapter and the empty-state views are updated on the main thread once the IO scan
-        // ends. The list is sorted after setData, and notifyDataSetChanged redraws it in the
-        // chosen order.
+        // ends. The list is sorted, then handed to the adapter, which draws it in the chosen order.
         withContext(Dispatchers.Main) {
-            mAdapter.setData(filePaths)
             ll_nodata.visibility = if (filePaths.isEmpty()) View.VISIBLE else View.GONE
             rv_document.visibility = if (filePaths.isEmpty()) View.GONE else View.VISIBLE
             dismissProgressDialog()
@@ -371,7 +371,7 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
                     filePaths.sortBy { it.name }
                 }
             }
-            mAdapter.notifyDataSetChanged()
+            mAdapter.data = filePaths
         }
     }
 
@@ -752,7 +752,7 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
                             return
                         }
                     }
-                    FileIndex.ppttopng,FileIndex.ppttopdf->{
+                    FileIndex.ppttopng,FileIndex.ppttolongpng,FileIndex.ppttopdf->{
                         if (!(mime in arrayOf(FileType.ppt,FileType.ppt2))){
                             ToastUtil.show("只能选择PPT文件")
                             return

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.support.v4.startActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import lib.common.util.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 
 class FileChooseFragment:BaseVMFragmentSI<CameraViewModel>(){
 
@@ -252,7 +252,7 @@ class FileChooseFragment:BaseVMFragmentSI<CameraViewModel>(){
                                 // every open, so text typed for an earlier entry is not carried
                                 // over.
                                 if (PdfComm.isPdfEncrypted(item.path)) {
-                                    dialog_encryption.setFileBean(item)
+                                    dialog_encryption.fileBean = item
                                     dialog_encryption.show()
                                     dialog_encryption.clearPwd()
                                     return@setOnItemChildClickListener
@@ -266,7 +266,7 @@ class FileChooseFragment:BaseVMFragmentSI<CameraViewModel>(){
                         }
                     }
 
-                    R.id.tv_more -> {
+                    R.id.item_more -> {
                         showFileItemCommDialog(item)
                     }
                 }
@@ -294,7 +294,7 @@ class FileChooseFragment:BaseVMFragmentSI<CameraViewModel>(){
                         startActivity<PicPrveActivity>("data" to item)
                     }
 
-                    R.id.tv_more -> {
+                    R.id.item_more -> {
                         showFileItemCommDialog(item)
                     }
                 }
@@ -315,7 +315,7 @@ class FileChooseFragment:BaseVMFragmentSI<CameraViewModel>(){
         val dialog = FileItemCommDialog(requireContext()){
             name  ->
             lifecycleScope.launch (Dispatchers.IO){
-                val s = AppDatabase.getInstance().File2Dao().queryFileByUid(data.uid)
+                val s = AppDatabase.getInstance().File2Dao().queryFileByUid(data.uid) ?: return@launch
                 s.name = name
                 // Type 6 records are renamed in the database only. For other types, the file is
                 // moved into outputDirectory. For example, the name "scan1" gives outputDirectory
@@ -334,7 +334,7 @@ class FileChooseFragment:BaseVMFragmentSI<CameraViewModel>(){
 
             true
         }
-        dialog.setData(data)
+        dialog.data = data
         dialog.show()
     }
 
@@ -345,7 +345,7 @@ class FileChooseFragment:BaseVMFragmentSI<CameraViewModel>(){
         // when the result has no items.
         mViewModel.file2List.observe(this){
             ll_nodata.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
-            mAdapter.setData(it)
+            mAdapter.data = it.toMutableList()
             mAdapter.notifyDataSetChanged()
         }
     }

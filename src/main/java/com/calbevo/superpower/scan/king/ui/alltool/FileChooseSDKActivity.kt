@@ -31,7 +31,7 @@ import java.io.File
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import toolkit.common.ui.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 
 class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
     private val mAdapter by lazy {
@@ -82,9 +82,9 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
                         FileBean(
                             path = file.absolutePath,
                             type = getFileType(file.extension),
-                            fileName = file.nameWithoutExtension,
-                            fileSize = file.length(),
-                            updateTime = file.lastModified(),
+                            name = file.nameWithoutExtension,
+                            size = file.length(),
+                            time = file.lastModified(),
                         )
                     )
                 }
@@ -129,9 +129,9 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
                     FileBean(
                         path = files.absolutePath,
                         type = getFileType(files.extension),
-                        fileName = files.nameWithoutExtension,
-                        fileSize = files.length(),
-                        updateTime = files.lastModified(),
+                        name = files.nameWithoutExtension,
+                        size = files.length(),
+                        time = files.lastModified(),
                     )
                 )
             }
@@ -144,9 +144,9 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
                     FileBean(
                         path = files.absolutePath,
                         type = getFileType(files.extension),
-                        fileName = files.nameWithoutExtension,
-                        fileSize = files.length(),
-                        updateTime = files.lastModified(),
+                        name = files.nameWithoutExtension,
+                        size = files.length(),
+                        time = files.lastModified(),
                     )
                 )
             }
@@ -179,9 +179,9 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
                     FileBean(
                         path = files.absolutePath,
                         type = getFileType(files.extension),
-                        fileName = files.nameWithoutExtension,
-                        fileSize = files.length(),
-                        updateTime = files.lastModified(),
+                        name = files.nameWithoutExtension,
+                        size = files.length(),
+                        time = files.lastModified(),
                     )
                 )
             }
@@ -194,9 +194,9 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
                     FileBean(
                         path = files.absolutePath,
                         type = getFileType(files.extension),
-                        fileName = files.nameWithoutExtension,
-                        fileSize = files.length(),
-                        updateTime = files.lastModified(),
+                        name = files.nameWithoutExtension,
+                        size = files.length(),
+                        time = files.lastModified(),
                     )
                 )
             }
@@ -232,9 +232,9 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
                     FileBean(
                         path = files.absolutePath,
                         type = getFileType(files.extension),
-                        fileName = files.nameWithoutExtension,
-                        fileSize = files.length(),
-                        updateTime = files.lastModified(),
+                        name = files.nameWithoutExtension,
+                        size = files.length(),
+                        time = files.lastModified(),
                     )
                 )
             }
@@ -247,9 +247,9 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
                     FileBean(
                         path = files.absolutePath,
                         type = getFileType(files.extension),
-                        fileName = files.nameWithoutExtension,
-                        fileSize = files.length(),
-                        updateTime = files.lastModified(),
+                        name = files.nameWithoutExtension,
+                        size = files.length(),
+                        time = files.lastModified(),
                     )
                 )
             }
@@ -287,9 +287,9 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
                     FileBean(
                         path = files.absolutePath,
                         type = getFileType(files.extension),
-                        fileName = files.nameWithoutExtension,
-                        fileSize = files.length(),
-                        updateTime = files.lastModified(),
+                        name = files.nameWithoutExtension,
+                        size = files.length(),
+                        time = files.lastModified(),
                     )
                 )
             }
@@ -302,9 +302,9 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
                     FileBean(
                         path = files.absolutePath,
                         type = getFileType(files.extension),
-                        fileName = files.nameWithoutExtension,
-                        fileSize = files.length(),
-                        updateTime = files.lastModified(),
+                        name = files.nameWithoutExtension,
+                        size = files.length(),
+                        time = files.lastModified(),
                     )
                 )
             }
@@ -318,7 +318,7 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
         // handed to the adapter and the views are touched only after switching to Main.
         appPath(filePath)
         withContext(Dispatchers.Main) {
-            mAdapter.setData(filePaths)
+            mAdapter.data = filePaths
             // Exactly one of the no-data view and the list is visible, decided by whether the scan
             // found anything.
             findViewById<LinearLayout>(R.id.ll_nodata).visibility = if (filePaths.isEmpty()) View.VISIBLE else View.GONE
@@ -335,7 +335,7 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
         findViewById<RecyclerView>(R.id.rv).adapter = mAdapter
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val data = mAdapter.data
-            val bean = data[position]
+            val bean = data!![position]
             when(view.id) {
                 R.id.root -> {
                     //加密和解密 根据pdf是否有密码判断
@@ -400,7 +400,7 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        setForcefulRetreat(true)
+        isForcefulRetreat = true
         StatusBarUtilSI.setMargin(this, findViewById(R.id.ll_top))
         index = intent.getIntExtra("index", -1)
         mimeType = intent.getIntExtra("mimeType", -1)
@@ -422,7 +422,7 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
             val arrayList = arrayListOf<String>()
             // Only items whose isMultiple flag is set are sent. Unflagged items from the scan are
             // skipped.
-            mAdapter.data.filter { file -> file.isMultiple }.forEach { file ->
+            mAdapter.data!!.filter { file -> file.isMultiple }.forEach { file ->
                 arrayList.add(file.path)
             }
             val intent = Intent(this, Result2Activity::class.java)

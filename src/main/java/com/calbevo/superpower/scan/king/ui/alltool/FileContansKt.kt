@@ -20,6 +20,10 @@ fun getFileType(mimeType: String): Int {
     return FileTypeIndex.pngs
 }
 
+// Also called as an extension: file.extension.getFileType()
+@JvmName("getFileTypeOfExtension")
+fun String.getFileType(): Int = getFileType(this)
+
 /**
  * Top-level var, so a change is seen by every caller for the rest of the process.
  */

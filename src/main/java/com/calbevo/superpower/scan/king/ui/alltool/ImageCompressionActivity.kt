@@ -18,15 +18,14 @@ import com.calbevo.superpower.scan.king.ui.base.FileShareType
 import com.calbevo.superpower.scan.king.ui.base.notifyAlbumRefresh
 import com.calbevo.superpower.scan.king.ui.camera.PhotoAlbumActivity
 import com.calbevo.superpower.scan.king.util.DateUtilSI
-import com.calbevo.superpower.scan.king.util.outputDirectory
 import com.umeng.analytics.MobclickAgent
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import thirdparty.image.loader.ImageLoader
+import image.loader.core.ImageLoader
 import thirdparty.image.loader.request.options.RequestOptions
-import thirdparty.util.common.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 import java.io.File
 import java.io.FileOutputStream
 
@@ -48,7 +47,7 @@ class ImageCompressionActivity : BaseFileActivitySI() {
     private var oldName = DateUtilSI.convertMsToDate(
         System.currentTimeMillis(),
         "yyyy_MM_dd_HH_mm_ss_SSS"
-    ) + "." + FileType.png
+    ) + ".jpg"
 
     private val oldFileSize by lazy {
         fileSizeStr(File(data).length())
@@ -76,7 +75,7 @@ class ImageCompressionActivity : BaseFileActivitySI() {
         lifecycleScope.launch(Dispatchers.IO) {
             // Each quality level writes its own file in cacheDir, so compressing the same level
             // again overwrites the same file.
-            val file = File(cacheDir, "img" + progress + ".png")
+            val file = File(cacheDir, "img" + progress + ".jpg")
             val fOut = FileOutputStream(file)
             val success = bitmap.compress(Bitmap.CompressFormat.JPEG, progress, fOut)
             // The path is cached only when compress reports success.
@@ -138,13 +137,13 @@ class ImageCompressionActivity : BaseFileActivitySI() {
                 savePaths[progress] = path
                 val newFile = File(path)
                 val fileBean = FileBean(
-                    type = getFileType(newFile.extension),
+                    type = FileTypeIndex.png,
                     path = path,
                     name = newFile.nameWithoutExtension,
                     size = newFile.length(),
-                    imageUrl = path,
-                    date = newFile.lastModified(),
-                    relCode = CameraIndex.tpys
+                    prevPath = path,
+                    time = newFile.lastModified(),
+                    file_index = CameraIndex.tpys
                 )
                 // The database insert runs before the switch to Main, in whatever context the copy
                 // callback uses.
@@ -158,7 +157,7 @@ class ImageCompressionActivity : BaseFileActivitySI() {
                         newFile.name,
                         PhotoAlbumActivity::class.java
                     ) {
-                        setBottomSingleFileShare(null, { savePaths[progress] }) {
+                        setBottomSingleFileShare(file = { savePaths[progress] }) {
                             MobclickAgent.onEvent(this@ImageCompressionActivity, "Scan-compress-f")
                         }
                     }.show()
@@ -265,12 +264,10 @@ class ImageCompressionActivity : BaseFileActivitySI() {
         }
         seTitleEditShow(true)
         setBottomFileCommEle(0f)
-        seTitleEdit(null, {
+        seTitleEdit(oldName = {
             oldName
-        }, FileShareType.IMAGE) { s ->
+        }, type = FileShareType.IMAGE) { s ->
             oldName = s
-            // A rename stores the target path for the current level only.
-            savePaths[progress] = File(outputDirectory, s).absolutePath
             false
         }
     }

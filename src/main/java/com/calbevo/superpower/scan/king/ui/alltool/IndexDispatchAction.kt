@@ -90,7 +90,7 @@ class IndexDispatchAction(private val activity: Result2Activity) : Function0<Uni
                     // and 2 gives pageNum [1, 3].
                     val pageNum = activity.mAdapter.data.filter { it.choose }.map {
                         it.filePage + 1
-                    }
+                    }.toMutableList()
                     activity.mViewModel.exceltopdf(ExcelToImgRequestSI(it, 2, 0, 0, pageNum))
                 }
             }
@@ -98,7 +98,7 @@ class IndexDispatchAction(private val activity: Result2Activity) : Function0<Uni
                 activity.readFileByBytesTwo(activity.fileChoosePaths.first()) {
                     val pageNum = activity.mAdapter.data.filter { it.choose }.map {
                         it.filePage + 1
-                    }
+                    }.toMutableList()
                     activity.mViewModel.ppttopdf(PptToImgRequestSI(it, 2, 0, 0, pageNum))
                 }
             }

@@ -13,7 +13,7 @@ suspend fun CoroutineScope.multipleFileAsyncUpload(activity: Result2Activity) {
     val deferredList = ArrayList<String>()
     for (fileChoosePath in activity.fileChoosePaths) {
         val deferred =
-            this.async(Dispatchers.IO) { asyncResult(fileChoosePath) }
+            this.async(Dispatchers.IO) { MultipleFileAsyncResult(fileChoosePath).invoke(this) }
         deferredList.add(deferred.await())
     }
     val request = PdfPreviewRequestSI(deferredList)

@@ -71,27 +71,27 @@ class PdfEncryptResultActivity:BaseFileActivitySI() {
                     val findByName = AppDatabase.getInstance().File2Dao().queryFileByName(fileName)
                     if (findByName != null) {
                         // Stores the path before the dialog opens, because the share callback
-                        // reads getSavePaths()[0] only when sharing is triggered.
-                        getSavePaths()[0] = path
+                        // reads savePaths[0] only when sharing is triggered.
+                        savePaths[0] = path
                         dismissProgressDialog()
                         FileSaveDialog(
                             this@PdfEncryptResultActivity,
                             FileTypeIndex.pdf,
                             File(path).name,
                             FileChooseActivity::class.java,
-                            plSetFileInfo = { setBottomSingleFileShare(plShareFile = { getSavePaths()[0] }) {} }
+                            call = { setBottomSingleFileShare(file = { savePaths[0] }) {} }
                         ).show()
                     } else {
                         val fileBean = FileBean(
-                            filePath = path,
-                            fileType = getFileType(file.extension),
-                            fileName = file.nameWithoutExtension,
-                            fileSize = file.length(),
-                            fileUpdateTime = file.lastModified(),
-                            fileIndex = FileIndex.pdfencryption,
-                            fileUseType = null
+                            path = path,
+                            type = getFileType(file.extension),
+                            name = file.nameWithoutExtension,
+                            size = file.length(),
+                            time = file.lastModified(),
+                            file_index = FileIndex.pdfencryption,
+                            prevPath = null
                         )
-                        getSavePaths()[0] = path
+                        savePaths[0] = path
                         // The row is inserted before the switch to the main thread, so
                         // "updateFileList" receivers that reload from the database see the new
                         // file.
@@ -105,7 +105,7 @@ class PdfEncryptResultActivity:BaseFileActivitySI() {
                                 getFileType(file.extension),
                                 file.name,
                                 FileChooseActivity::class.java,
-                                plSetFileInfo = { setBottomSingleFileShare(FileShareType.FILE, plShareFile = { getSavePaths()[0] }) {} }
+                                call = { setBottomSingleFileShare(FileShareType.FILE, file = { savePaths[0] }) {} }
                             ).show()
                         }
                     }
@@ -120,15 +120,15 @@ class PdfEncryptResultActivity:BaseFileActivitySI() {
                 ) { path, _ ->
                     val file = File(path)
                     val fileBean = FileBean(
-                        filePath = path,
-                        fileType = getFileType(file.extension),
-                        fileName = file.nameWithoutExtension,
-                        fileSize = file.length(),
-                        fileUpdateTime = file.lastModified(),
-                        fileIndex = FileIndex.pdfencryption,
-                        fileUseType = null
+                        path = path,
+                        type = getFileType(file.extension),
+                        name = file.nameWithoutExtension,
+                        size = file.length(),
+                        time = file.lastModified(),
+                        file_index = FileIndex.pdfencryption,
+                        prevPath = null
                     )
-                    getSavePaths()[0] = path
+                    savePaths[0] = path
                     AppDatabase.getInstance().File2Dao().insertFile(fileBean)
                     withContext(Dispatchers.Main) {
                         EventBus.getDefault().post(MessageWrapSI.getInstance("updateFileList"))
@@ -139,7 +139,7 @@ class PdfEncryptResultActivity:BaseFileActivitySI() {
                             getFileType(file.extension),
                             file.name,
                             FileChooseActivity::class.java,
-                            plSetFileInfo = { setBottomSingleFileShare(FileShareType.FILE, plShareFile = { getSavePaths()[0] }) {} }
+                            call = { setBottomSingleFileShare(FileShareType.FILE, file = { savePaths[0] }) {} }
                         ).show()
                     }
                 }

@@ -16,8 +16,8 @@ import com.calbevo.superpower.scan.king.ui.base.BaseFileVMActivitySI
 import com.calbevo.superpower.scan.king.ui.base.notifyAlbumRefresh
 import com.calbevo.superpower.scan.king.util.RxUtilsSI
 import com.calbevo.superpower.scan.king.vm.MainViewModelSI
-import helper.app.common.common.ActivityUtil
-import helper.widget.common.toast.ToastUtil
+import core.app.util.activity.ActivityUtil
+import common.util.ui.toast.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.internals.AnkoInternals
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -39,7 +39,7 @@ class PdfprocessActivity : BaseFileVMActivitySI<MainViewModelSI>() {
     }
 
     override fun initVM(): MainViewModelSI {
-        return getViewModel(MainViewModelSI::class)
+        return getViewModel(clazz = MainViewModelSI::class)
     }
 
     override fun initData() {
@@ -59,7 +59,7 @@ class PdfprocessActivity : BaseFileVMActivitySI<MainViewModelSI>() {
         } else if (index == FileIndex.pdfdecryption) {
             isencrypt = false
         }
-        setForcefulRetreat(isencrypt)
+        isForcefulRetreat = isencrypt
         setTitleBack()
         findViewById<ImageView>(R.id.iv_tip).setBackgroundResource(if (isencrypt) R.mipmap.pdf_encrypt else R.mipmap.pdf_decrypt)
         findViewById<TextView>(R.id.tv_tip).setText(if (isencrypt) "PDF文件加密" else "PDF文件解密")
@@ -102,12 +102,12 @@ class PdfprocessActivity : BaseFileVMActivitySI<MainViewModelSI>() {
                     copyPathFile2(savePath, data, { path: String, _: String ->
                         val tempfile = File(path)
                         val f = FileBean(
-                            fileType = getFileType(tempfile.extension),
-                            data = path,
+                            type = getFileType(tempfile.extension),
+                            path = path,
                             name = tempfile.nameWithoutExtension,
-                            lastModifiedMi = tempfile.length(),
-                            from = index,
-                            saveDate = tempfile.lastModified()
+                            size = tempfile.length(),
+                            file_index = index,
+                            time = tempfile.lastModified()
                         )
                         val insetFileDao = AppDatabase.getInstance().File2Dao()
                         // Drop the database row for the source path first so the list does not

@@ -17,7 +17,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.util.core.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
@@ -57,10 +57,10 @@ class PicPrve2Activity: BaseFileActivitySI() {
             name = file.nameWithoutExtension,
             path = path,
             type = getFileType(file.extension),
-            fileSize = file.length(),
+            size = file.length(),
             time = file.lastModified(),
-            thumbPath = path,
-            index = FileIndex.pdftopng
+            prevPath = path,
+            file_index = FileIndex.pdftopng
         )
 
         //保存到数据库
@@ -92,7 +92,7 @@ class PicPrve2Activity: BaseFileActivitySI() {
         imgList = (intent.getSerializableExtra("imgList") ?: ArrayList<String>()) as MutableList<String>
         imgIndex = intent.getIntExtra("imgIndex", 1)
 
-        setForcefulRetreat(true)
+        isForcefulRetreat = true
         setTitleBack()
         setTitleBackColor(Color.WHITE)
         // The title is one-based: imgIndex 0 with 5 images shows "1/5".
@@ -104,7 +104,7 @@ class PicPrve2Activity: BaseFileActivitySI() {
     override fun initData() {
         super.initData()
         loadInter2(this, onAdClose = {})
-        findViewById<Banner>(R.id.banner)
+        findViewById<Banner<String, BannerImgAdapter>>(R.id.banner)
             .addBannerLifecycleObserver(this)
             .setAdapter(BannerImgAdapter(this, imgList))
             .setIndicator(CircleIndicator(this))

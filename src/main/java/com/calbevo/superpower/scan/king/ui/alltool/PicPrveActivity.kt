@@ -13,8 +13,8 @@ import com.calbevo.superpower.scan.king.ui.base.BaseFileActivitySI
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import kotlinx.coroutines.launch
-import lib.image.core.ImageLoader
-import lib.util.core.toast.ToastUtil
+import image.loader.core.ImageLoader
+import common.util.ui.toast.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
@@ -29,7 +29,7 @@ class PicPrveActivity : BaseFileActivitySI() {
         super.initView(savedInstanceState)
         // This throws if the "data" extra is absent; every later step needs it.
         data = intent.getSerializableExtra("data")!! as FileBean
-        setForcefulRetreat(true)
+        isForcefulRetreat = true
         setTitleBack()
         setTitleText(data.name)
         setTitleFileIcon(data.type)
@@ -71,8 +71,8 @@ class PicPrveActivity : BaseFileActivitySI() {
                     .into(findViewById<PhotoView>(R.id.photoview))
             } else {
                 // The banner is shown only for two or more images.
-                findViewById<Banner>(R.id.banner).visibility = View.VISIBLE
-                findViewById<Banner>(R.id.banner)
+                findViewById<Banner<String, BannerImgAdapter>>(R.id.banner).visibility = View.VISIBLE
+                findViewById<Banner<String, BannerImgAdapter>>(R.id.banner)
                     .addBannerLifecycleObserver(this)
                     .setAdapter(BannerImgAdapter(this, imgList))
                     .setIndicator(CircleIndicator(this))

@@ -27,7 +27,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import lib.common.ui.toast.ToastUtil
+import kotlinx.coroutines.withContext
+import common.util.ui.toast.ToastUtil
 import java.io.File
 import java.util.Collections
 
@@ -40,7 +41,7 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
             if (it != null) {
                 // The label reads "N pages in total", where N is the number of items received.
                 tv_choose_count.text = "共" + it.size + "页"
-                mAdapter.data = it
+                mAdapter.setList(it)
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -48,7 +49,7 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
             dismissProgressDialog()
             if (it != null) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    pdfToTextTask(it, this@Result2Activity)
+                    saveTxtResult(it, this@Result2Activity)
                 }
             }
         }
@@ -96,41 +97,40 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
             if (it != null) {
                 if (index == FileIndex.pdfmerge) {
                     dismissProgressDialog()
-                    lifecycleScope.launch(Dispatchers.IO) {
-                        mergePdfTask(this@Result2Activity, it)
+                    lifecycleScope.launch {
+                        withContext(Dispatchers.IO) { saveMergedPdf(this@Result2Activity, it) }
+                        // The result screen starts once the merged PDF is written.
+                        startActivity<ResultActivity>("index" to index, "imgList" to mAdapter.data.filter {
+                            it.choose
+                        }.map { it.imgBase64 })
                     }
-                    // The result screen starts right after mergePdfTask is launched, without
-                    // waiting for it to finish.
-                    startActivity<ResultActivity>("index" to index, "imgList" to mAdapter.data.filter {
-                        it.choose
-                    }.map { it.imgBase64 })
                 } else if (index == FileIndex.pdfsplit) {
                     dismissProgressDialog()
-                    lifecycleScope.launch(Dispatchers.IO) {
-                        splitPdfTask(this@Result2Activity, it)
+                    lifecycleScope.launch {
+                        withContext(Dispatchers.IO) { saveSplitPdf(this@Result2Activity, it) }
+                        startActivity<ResultActivity>("index" to index, "imgList" to mAdapter.data.filter {
+                            it.choose
+                        }.map { it.imgBase64 })
                     }
-                    startActivity<ResultActivity>("index" to index, "imgList" to mAdapter.data.filter {
-                        it.choose
-                    }.map { it.imgBase64 })
                 } else if (index == FileIndex.pdftoword) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        pdfToWordTask(it, this@Result2Activity)
+                        requestPdfToWord(it, this@Result2Activity)
                     }
                 } else if (index == FileIndex.pdftoexcel) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        pdfToExcelTask(it, this@Result2Activity)
+                        requestPdfToExcel(it, this@Result2Activity)
                     }
                 } else if (index == FileIndex.pdftolongpng) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        pdfToLongPngTask(it, this@Result2Activity)
+                        PdfToLongImgTask(it, this@Result2Activity).send()
                     }
                 } else if (index == FileIndex.pdftotxt) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        pdfToTxtTask(it, this@Result2Activity)
+                        PdfToTxtTask(it, this@Result2Activity).send()
                     }
                 } else if (index == FileIndex.pdftoppt) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        pdfToPptTask(it, this@Result2Activity)
+                        PdfToPptTask(it, this@Result2Activity).send()
                     }
                 }
             } else {
@@ -143,9 +143,9 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
                 tv_choose_count.text = "共" + it.size + "页"
                 // Each image string becomes an item whose second field is its list position, so
                 // the third image gets 2.
-                mAdapter.data = it.mapIndexed { index, s ->
+                mAdapter.setList(it.mapIndexed { index, s ->
                     PdfPreviewResponsSI(0, index, s)
-                }.toMutableList()
+                })
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -202,17 +202,17 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
                 when (position % spanCount) {
                     0//第一列
                     -> {
-                        outRect.set(0, 0, dp(5), 0)
+                        outRect.set(0, 0, 5.dp(), 0)
                     }
                     spanCount - 1//最后一列
                     -> {
-                        outRect.set(dp(5), 0, 0, 0)
+                        outRect.set(5.dp(), 0, 0, 0)
                     }
                 }
                 // With spanCount 2, position 3 is in row 3/2 = 1, so it gets a 10dp top gap.
                 // Positions 0 and 1 do not.
                 if (position / spanCount != 0) {//不是第一行时设置顶部间距
-                    outRect.top = dp(10)
+                    outRect.top = 10.dp()
                 }
             }
         })
@@ -241,7 +241,7 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
         val itemTouchHelper = ItemTouchHelper(ItemTouchCallback(mAdapter))
         itemTouchHelper.attachToRecyclerView(rv)
         // Exactly one path goes through singleFile, which picks a request by index. Any other
-        // count, including zero, goes straight to multipleFileTask.
+        // count, including zero, goes straight to multipleFileAsyncUpload.
         if (fileChoosePaths.size == 1) {
             singleFile()
         } else {
@@ -252,7 +252,7 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        setForcefulRetreat(true)
+        isForcefulRetreat = true
         StatusBarUtilSI.setMargin(this, ll_top)
         // index is -1 when the extra is absent.
         index = intent.getIntExtra("index", -1)
@@ -272,7 +272,7 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
             showProgressDialog(com.meishu.sdk.R.string.loading, call = mViewModel.call)
             loadAdvertisement2(
                 this,
-                adCallback(this)
+                IndexDispatchAction(this)
             )
         }
         ll_choose.setOnClickListener {
@@ -299,9 +299,9 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
 
     private fun multipleFile() {
         lifecycleScope.launch(Dispatchers.IO) {
-            // runBlocking holds this IO worker thread until multipleFileTask returns.
+            // runBlocking holds this IO worker thread until multipleFileAsyncUpload returns.
             runBlocking {
-                multipleFileTask(this@Result2Activity)
+                multipleFileAsyncUpload(this@Result2Activity)
             }
         }
     }
@@ -358,7 +358,7 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
 
     var fileChoosePaths: Array<String> = arrayOf()
     var index = -1
-    private val mAdapter: PhotoPathPdfComplateAdapter by lazy {
+    val mAdapter: PhotoPathPdfComplateAdapter by lazy {
         PhotoPathPdfComplateAdapter(this)
     }
 

@@ -36,7 +36,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import lib.toast.util.ui.ToastUtil
+import common.util.ui.toast.ToastUtil
 
 class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
 
@@ -119,12 +119,12 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                         || index == FileIndex.pngtopdf
                     ) {
                         mViewModel.data_imgs_pdf_mark.value?.let {
-                            mAdapter.data = it
+                            mAdapter.setList(it)
                             mAdapter.notifyDataSetChanged()
                         }
                     } else if (index == FileIndex.pngtoword) {
                         mViewModel.data_imgs_word_mark.value?.let {
-                            mAdapter.data = it
+                            mAdapter.setList(it)
                             mAdapter.notifyDataSetChanged()
                         }
                     }
@@ -160,7 +160,7 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             }
             saveName =
                 DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss_SSS") +
-                        "." + FileType.word
+                        "." + FileType.word2
         } else if (index == FileIndex.pdftoexcel || index == FileIndex.pngtoexcel) {
             setTitleFileIcon(1)
             seTitleEdit(type = FileShareType.FILE) {
@@ -169,7 +169,7 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             }
             saveName =
                 DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss_SSS") +
-                        "." + FileType.excel
+                        "." + FileType.excel2
         } else if (index == FileIndex.pdftoppt) {
             setTitleFileIcon(2)
             seTitleEdit(type = FileShareType.FILE) {
@@ -199,8 +199,8 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             it?.let {
                 // setIndex is called before data is set, so the new items are bound with the
                 // current index.
-                mAdapter.setIndex(index)
-                mAdapter.data = it
+                mAdapter.index = index
+                mAdapter.setList(it)
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -209,8 +209,8 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
         mViewModel.data_imgs_word_mark.observe(this) {
             dismissProgressDialog()
             it?.let {
-                mAdapter.setIndex(index)
-                mAdapter.data = it
+                mAdapter.index = index
+                mAdapter.setList(it)
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -290,7 +290,7 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
         mViewModel.multiimgtopdfimgData.observe(this) {
             dismissProgressDialog()
             it?.let {
-                mAdapter.setIndex(index)
+                mAdapter.index = index
                 mAdapter.data = it.images
                 mAdapter.notifyDataSetChanged()
             }
@@ -299,7 +299,7 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
         mViewModel.multiimgtowordimgData.observe(this) {
             dismissProgressDialog()
             it?.let {
-                mAdapter.setIndex(index)
+                mAdapter.index = index
                 mAdapter.data = it.images
                 mAdapter.notifyDataSetChanged()
             }
@@ -333,13 +333,13 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
         savePaths[0] = path
         val filepath = File(path)
         val fileBean = FileBean(
-            crateTime = filepath.lastModified(),
+            time = filepath.lastModified(),
             type = getFileType(filepath.extension),
             path = path,
-            thumbNail = imgList[0],
+            prevPath = imgList[0],
             name = filepath.nameWithoutExtension,
             size = filepath.length(),
-            albumIndex = index
+            file_index = index
         )
         val file2Dao = AppDatabase.getInstance().File2Dao()
         file2Dao.insertFile(fileBean)
@@ -384,7 +384,7 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Every item except the last gets a 2dp gap below it.
                 if (parent.getChildAdapterPosition(view) != mAdapter.itemCount - 1) {
-                    outRect.bottom = dp(2)
+                    outRect.bottom = 2.dp()
                 }
             }
         })
@@ -420,7 +420,7 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                     // The pngtoword branch also builds a MultiimgtopdfRequestSI. Only the view
                     // model call differs.
                     val request = MultiimgtopdfRequestSI(
-                        imgs = data
+                        imgBase64List = data
                     )
                     mViewModel.multiimgtopdfimg(request)
                 }
@@ -446,7 +446,7 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                         )
                     }
                     val request = MultiimgtopdfRequestSI(
-                        imgs = data
+                        imgBase64List = data
                     )
                     mViewModel.multiimgtowordimg(request)
                 }

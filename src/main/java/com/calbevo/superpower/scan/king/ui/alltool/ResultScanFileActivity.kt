@@ -6,6 +6,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Base64
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
 import com.calbevo.superpower.scan.king.R
@@ -28,10 +32,9 @@ import com.calbevo.superpower.scan.king.util.FileUtilSup
 import com.calbevo.superpower.scan.king.util.getOutputDirectory
 import com.calbevo.superpower.scan.king.vm.ResultScanFileViewModel
 import com.umeng.analytics.MobclickAgent
-import kotlinx.android.synthetic.main.activity_result_scan_file.*
-import thirdparty.image.loader.ImageLoader
+import image.loader.core.ImageLoader
 import thirdparty.image.loader.request.options.ImageOptions
-import thirdparty.common.util.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.File
@@ -46,6 +49,12 @@ import kotlinx.coroutines.withContext
  * and reuses the result on later visits.
  */
 class ResultScanFileActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
+    // The views of activity_result_scan_file, by id
+    private val rv get() = findViewById<RecyclerView>(R.id.rv)
+    private val et_text get() = findViewById<EditText>(R.id.et_text)
+    private val iv_img get() = findViewById<ImageView>(R.id.iv_img)
+    private val tv_error get() = findViewById<TextView>(R.id.tv_error)
+    private val tab_function get() = findViewById<TabLayout>(R.id.tab_function)
     var imgList: List<String> = mutableListOf()
     var index = -1
     var scanFileIndex = 2
@@ -69,11 +78,11 @@ class ResultScanFileActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             path = path,
             name = file.nameWithoutExtension,
             size = file.length(),
-            updateTime = file.lastModified(),
-            totalDesc = srcPaht,
-            index = index
+            time = file.lastModified(),
+            prevPath = srcPaht,
+            file_index = index
         )
-        val fileDao = AppDatabase.instance.File2Dao()
+        val fileDao = AppDatabase.getInstance().File2Dao()
         fileDao.insertFile(fileBean)
         withContext(Dispatchers.Main) {
             EventBus.getDefault().post(MessageWrapSI.getInstance("updateFileList"))
@@ -127,7 +136,7 @@ class ResultScanFileActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                 } else {
                     // This reuses the page images from the earlier conversion instead of calling
                     // the service again.
-                    mAdapter.data = mViewModel.data_imgs_word.value!!
+                    mAdapter.setList(mViewModel.data_imgs_word.value!!)
                     mAdapter.notifyDataSetChanged()
                     resetView()
                     rv.visibility = View.VISIBLE
@@ -151,7 +160,7 @@ class ResultScanFileActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                         }
                     }
                 } else {
-                    mAdapter.data = mViewModel.data_imgs_excel.value!!
+                    mAdapter.setList(mViewModel.data_imgs_excel.value!!)
                     mAdapter.notifyDataSetChanged()
                     resetView()
                     rv.visibility = View.VISIBLE
@@ -363,7 +372,7 @@ class ResultScanFileActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             } else {
                 resetView()
                 rv.visibility = View.VISIBLE
-                mAdapter.data = it
+                mAdapter.setList(it)
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -376,7 +385,7 @@ class ResultScanFileActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             } else {
                 resetView()
                 rv.visibility = View.VISIBLE
-                mAdapter.data = it
+                mAdapter.setList(it)
                 mAdapter.notifyDataSetChanged()
             }
         }

@@ -23,7 +23,7 @@ import com.calbevo.superpower.scan.king.vm.ResultScanFileViewModel
 import com.umeng.analytics.MobclickAgent
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import lib.common.ui.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -55,7 +55,7 @@ class ResultScanFileMuPngActivity : BaseFileVMActivitySI<ResultScanFileViewModel
     var tabPostion = -1
 
     override fun initVM(): ResultScanFileViewModel {
-        return getViewModel(ResultScanFileViewModel::class)
+        return getViewModel<ResultScanFileViewModel>()
     }
 
     override fun setLayoutId(): Int {
@@ -124,18 +124,18 @@ class ResultScanFileMuPngActivity : BaseFileVMActivitySI<ResultScanFileViewModel
             si?.let {
                 // Both result observers redraw the same adapter. Whichever result arrives is shown
                 // using the current tab's index and flag.
-                mAdapter.setIndex(index)
-                mAdapter.setData(it.images)
-                mAdapter.setShowWaterMark(hashMark[tabPostion]!!)
+                mAdapter.index = index
+                mAdapter.setList(it.images)
+                mAdapter.showWaterMark = hashMark[tabPostion]!!
                 mAdapter.notifyDataSetChanged()
             }
         }
         mViewModel.multiimgtowordimgData.observe(this) { si ->
             dismissProgressDialog()
             si?.let {
-                mAdapter.setIndex(index)
-                mAdapter.setData(it.images)
-                mAdapter.setShowWaterMark(hashMark[tabPostion]!!)
+                mAdapter.index = index
+                mAdapter.setList(it.images)
+                mAdapter.showWaterMark = hashMark[tabPostion]!!
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -163,13 +163,13 @@ class ResultScanFileMuPngActivity : BaseFileVMActivitySI<ResultScanFileViewModel
         savePaths.put(tabPostion, path)
         val file = File(path)
         val bean = FileBean(
-            fileUrl = path,
-            fileTye = getFileType(file.extension),
-            thumbNailUrl = mAdapter.data.get(0) as String,
-            fileName = file.nameWithoutExtension,
-            fileSize = file.length(),
-            fileTime = file.lastModified(),
-            index = index
+            path = path,
+            type = getFileType(file.extension),
+            prevPath = mAdapter.data.get(0) as String,
+            name = file.nameWithoutExtension,
+            size = file.length(),
+            time = file.lastModified(),
+            file_index = index
         )
         AppDatabase.getInstance().File2Dao().insertFile(bean)
         withContext(Dispatchers.Main) {
@@ -210,7 +210,7 @@ class ResultScanFileMuPngActivity : BaseFileVMActivitySI<ResultScanFileViewModel
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tabPostion = tab?.position ?: -1
                 index = if (tabPostion == 0) FileIndex.pngtopdf else FileIndex.pngtoword
-                mAdapter.setShowWaterMark(hashMark[tabPostion]!!)
+                mAdapter.showWaterMark = hashMark[tabPostion]!!
                 val rgWatermark = findViewById<RadioGroup>(R.id.rg_watermark)
                 // The listener is detached while the radio state is restored for this tab.
                 // Otherwise check() would fire change, which for the hide option runs loadInter2
@@ -231,7 +231,7 @@ class ResultScanFileMuPngActivity : BaseFileVMActivitySI<ResultScanFileViewModel
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 tabPostion = tab?.position ?: -1
                 index = if (tabPostion == 0) FileIndex.pngtopdf else FileIndex.pngtoword
-                mAdapter.setShowWaterMark(hashMark[tabPostion]!!)
+                mAdapter.showWaterMark = hashMark[tabPostion]!!
                 val rgWatermark = findViewById<RadioGroup>(R.id.rg_watermark)
                 rgWatermark.setOnCheckedChangeListener(null)
                 if (hashMark[tabPostion]!!) {
@@ -287,9 +287,9 @@ class ResultScanFileMuPngActivity : BaseFileVMActivitySI<ResultScanFileViewModel
                     }
                 } else {
                     mViewModel.multiimgtopdfimgData.value?.let {
-                        mAdapter.setIndex(this.index)
-                        mAdapter.setData(it.images)
-                        mAdapter.setShowWaterMark(hashMark[tabPostion]!!)
+                        mAdapter.index = this.index
+                        mAdapter.setList(it.images)
+                        mAdapter.showWaterMark = hashMark[tabPostion]!!
                         mAdapter.notifyDataSetChanged()
                     }
                 }
@@ -318,9 +318,9 @@ class ResultScanFileMuPngActivity : BaseFileVMActivitySI<ResultScanFileViewModel
                     }
                 } else {
                     mViewModel.multiimgtowordimgData.value?.let {
-                        mAdapter.setIndex(this.index)
-                        mAdapter.setData(it.images)
-                        mAdapter.setShowWaterMark(hashMark[tabPostion]!!)
+                        mAdapter.index = this.index
+                        mAdapter.setList(it.images)
+                        mAdapter.showWaterMark = hashMark[tabPostion]!!
                         mAdapter.notifyDataSetChanged()
                     }
                 }
@@ -335,17 +335,17 @@ class ResultScanFileMuPngActivity : BaseFileVMActivitySI<ResultScanFileViewModel
                 when (tabPostion) {
                     0 -> {
                         mViewModel.multiimgtopdfimgData.value?.let {
-                            mAdapter.setIndex(index)
-                            mAdapter.setData(it.images)
-                            mAdapter.setShowWaterMark(hashMark[tabPostion]!!)
+                            mAdapter.index = index
+                            mAdapter.setList(it.images)
+                            mAdapter.showWaterMark = hashMark[tabPostion]!!
                             mAdapter.notifyDataSetChanged()
                         }
                     }
                     1 -> {
                         mViewModel.multiimgtowordimgData.value?.let {
-                            mAdapter.setIndex(index)
-                            mAdapter.setData(it.images)
-                            mAdapter.setShowWaterMark(hashMark[tabPostion]!!)
+                            mAdapter.index = index
+                            mAdapter.setList(it.images)
+                            mAdapter.showWaterMark = hashMark[tabPostion]!!
                             mAdapter.notifyDataSetChanged()
                         }
                     }
@@ -363,17 +363,17 @@ class ResultScanFileMuPngActivity : BaseFileVMActivitySI<ResultScanFileViewModel
                     when (tabPostion) {
                         0 -> {
                             mViewModel.multiimgtopdfimgData.value?.let {
-                                mAdapter.setIndex(index)
-                                mAdapter.setData(it.images)
-                                mAdapter.setShowWaterMark(hashMark[tabPostion]!!)
+                                mAdapter.index = index
+                                mAdapter.setList(it.images)
+                                mAdapter.showWaterMark = hashMark[tabPostion]!!
                                 mAdapter.notifyDataSetChanged()
                             }
                         }
                         1 -> {
                             mViewModel.multiimgtowordimgData.value?.let {
-                                mAdapter.setIndex(index)
-                                mAdapter.setData(it.images)
-                                mAdapter.setShowWaterMark(hashMark[tabPostion]!!)
+                                mAdapter.index = index
+                                mAdapter.setList(it.images)
+                                mAdapter.showWaterMark = hashMark[tabPostion]!!
                                 mAdapter.notifyDataSetChanged()
                             }
                         }

@@ -207,7 +207,7 @@ class ResultScanSjccActivity : BaseFileVMActivitySI<CameraViewModel>() {
                         ) {
                             // getPath reads savePaths[0] at share time rather than capturing
                             // saveFile.
-                            setBottomSingleFileShare(getPath = {
+                            setBottomSingleFileShare(file = {
                                 savePaths[0]
                             }) {
                                 when (index) {

@@ -29,9 +29,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import vendor.image.core.ImageLoader
+import image.loader.core.ImageLoader
 import vendor.image.core.load.option.Placeholders
-import vendor.common.core.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 
 /**
  * 识别结果(文字提取/证件识别)
@@ -55,7 +55,7 @@ class ResultScanTxtActivity :
             file.lastModified(),
             false,
             false,
-            index = index
+            file_index = index
         )
 
         val dao = AppDatabase.getInstance().File2Dao()

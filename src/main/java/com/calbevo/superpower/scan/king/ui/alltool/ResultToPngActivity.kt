@@ -30,7 +30,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
-import lib.common.util.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 
 class ResultToPngActivity:BaseFileActivitySI(){
     var index = -1
@@ -66,34 +66,34 @@ class ResultToPngActivity:BaseFileActivitySI(){
                 // insets.
                 when((childAdapterPosition)%spanCount){
                     0->{
-                        outRect.set(dp(6), 0, dp(6), 0)
+                        outRect.set(6.dp(), 0, 6.dp(), 0)
                     }
                     spanCount-1->{
-                        outRect.set(dp(6), 0, dp(6), 0)
+                        outRect.set(6.dp(), 0, 6.dp(), 0)
                     }
                     else->{
-                        outRect.set(dp(6), 0, dp(6), 0)
+                        outRect.set(6.dp(), 0, 6.dp(), 0)
                     }
                 }
                 // Only rows after the first get a 12dp top gap. With spanCount 3, positions 0–2
                 // get none and position 4 (row 1) gets one.
                 if((childAdapterPosition)/spanCount!=0){
-                    outRect.top = dp(12)
+                    outRect.top = 12.dp()
                 }
 
             }
         })
         // imgList must already hold the incoming paths here, or the grid starts empty; each path
         // becomes one unselected item.
-        mAdapter.data = imgList.map { FileToPngBean(it) }.toMutableList()
+        mAdapter.setList(imgList.map { FileToPngBean(it) })
         mAdapter.notifyDataSetChanged()
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val bean = mAdapter.data[position]
             when(view.id){
-                R.id.iv->{
+                R.id.img->{
                     startActivity<PicPrve2Activity>("imgList" to imgList,"imgIndex" to position)
                 }
-                R.id.cb->{
+                R.id.img_cl->{
                     bean.choose = !bean.choose
                     if(bean.choose){
                         chooseNum++
@@ -150,8 +150,8 @@ class ResultToPngActivity:BaseFileActivitySI(){
         // blank.
         if(index==FileIndex.pdftopng){
             setTitleFileIcon(6)
-            seTitleEdit(fileType = FileShareType.FILEFOLDER,doAfterTextChanged = {
-                saveName = it.substring(0..it.length-2)
+            seTitleEdit(type = FileShareType.FILEFOLDER, call = {
+                saveName = it
                 setTitleText(saveName)
                 false
             })
@@ -159,24 +159,24 @@ class ResultToPngActivity:BaseFileActivitySI(){
             saveName = "PDF转图片${DateUtilSI.convertMsToDate(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss_SSS")}"
         }else if(index==FileIndex.exceltopng){
             setTitleFileIcon(6)
-            seTitleEdit(fileType = FileShareType.FILEFOLDER,doAfterTextChanged = {
-                saveName = it.substring(0..it.length-2)
+            seTitleEdit(type = FileShareType.FILEFOLDER, call = {
+                saveName = it
                 setTitleText(saveName)
                 false
             })
             saveName = "Excel转图片${DateUtilSI.convertMsToDate(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss_SSS")}"
         }else if(index==FileIndex.ppttopng){
             setTitleFileIcon(6)
-            seTitleEdit(fileType = FileShareType.FILEFOLDER,doAfterTextChanged = {
-                saveName = it.substring(0..it.length-2)
+            seTitleEdit(type = FileShareType.FILEFOLDER, call = {
+                saveName = it
                 setTitleText(saveName)
                 false
             })
             saveName = "PPT转图片${DateUtilSI.convertMsToDate(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss_SSS")}"
         }else if(index==FileIndex.wordtopng){
             setTitleFileIcon(6)
-            seTitleEdit(fileType = FileShareType.FILEFOLDER,doAfterTextChanged = {
-                saveName = it.substring(0..it.length-2)
+            seTitleEdit(type = FileShareType.FILEFOLDER, call = {
+                saveName = it
                 setTitleText(saveName)
                 false
             })
@@ -211,9 +211,9 @@ class ResultToPngActivity:BaseFileActivitySI(){
                                     // list.
                                     if(savePaths[index]==null){
                                         // Each copy is awaited at once, so files are copied one
-                                        // after another in list order.
+                                        // after another in list order; the index keeps names apart.
                                         val savePath = async {
-                                            val newPath = File(outputDirectory, "${DateUtilSI.convertMsToDate(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss_SSS")}.${FileType.png}").absolutePath
+                                            val newPath = File(outputDirectory, "${DateUtilSI.convertMsToDate(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss_SSS")}_$index.${FileType.png}").absolutePath
                                             SIFileUtils.copyFile(fileToPngBean.path, newPath)
                                             newPath
                                         }
@@ -227,7 +227,7 @@ class ResultToPngActivity:BaseFileActivitySI(){
                                 // path holds every saved copy joined by commas, for example
                                 // "a.png,b.png", and prevPath holds the first of them.
                                 bean = FileBean(0, savePaths.map { it.value }.filterNotNull().joinTo(StringBuffer(),",").toString(),FileTypeIndex.pngs,
-                                    savePaths.map { it.value }.filterNotNull()[0], saveName,0, System.currentTimeMillis(),index = index)
+                                    savePaths.map { it.value }.filterNotNull()[0], saveName,0, System.currentTimeMillis(),file_index = index)
                                 dao.insertFile(bean)
                             }else{
                                 bean!!.path = savePaths.map { it.value }.filterNotNull().joinTo(StringBuffer(),",").toString()
@@ -253,7 +253,7 @@ class ResultToPngActivity:BaseFileActivitySI(){
                                             startActivity<ResultToPngShareActivity>(
                                                 "imgList" to mAdapter.data.filter { it.choose }.map { it.path })
                                         }else{
-                                            setBottomFileShare(null,{
+                                            setBottomFileShare(files = {
                                                 mAdapter.data.filter { it.choose }.map { it.path }
                                             }){
 

@@ -10,7 +10,7 @@ import com.calbevo.superpower.scan.king.adapter.FileToPngBean
 import com.calbevo.superpower.scan.king.adapter.PhotoPathToPngComplateAdapter
 import com.calbevo.superpower.scan.king.ui.base.BaseFileActivitySI
 import kotlinx.android.synthetic.main.activity_result_to_png_share.*
-import lib.common.ui.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.startActivity
 import kotlin.math.min
@@ -27,11 +27,11 @@ class ResultToPngShareActivity : BaseFileActivitySI() {
         super.initView(savedInstanceState)
         // A missing extra gives an empty list, so the grid shows no items.
         imgList = (intent.getSerializableExtra("imgList") ?: arrayListOf<String>()) as MutableList<String>
-        setForcefulRetreat(true)
+        isForcefulRetreat = true
         setTitleText("分享")
         setTitleBack()
         // share the paths of the chosen images, at most 9
-        setBottomFileShare(iv_share, getFileList = {
+        setBottomFileShare(iv_share, files = {
             val chosen = mAdapter.data.filter { it.choose }
             chosen.take(min(9, chosen.size)).map { it.path }
         }) {
@@ -78,28 +78,28 @@ class ResultToPngShareActivity : BaseFileActivitySI() {
 
                 // Column index within a row; with spanCount 3, position 4 is column 1 of row 1.
                 if (childAdapterPosition % rowCount == 0) {
-                    outRect.set(dp(6), 0, dp(6), 0)
+                    outRect.set(6.dp(), 0, 6.dp(), 0)
                 } else if (childAdapterPosition % rowCount == rowCount - 1) {
-                    outRect.set(dp(6), 0, dp(6), 0)
+                    outRect.set(6.dp(), 0, 6.dp(), 0)
                 } else {
-                    outRect.set(dp(6), 0, dp(6), 0)
+                    outRect.set(6.dp(), 0, 6.dp(), 0)
                 }
 
                 // every row but the first gets a top gap
                 if (childAdapterPosition / rowCount != 0)
-                    outRect.top = dp(12)
+                    outRect.top = 12.dp()
 
 
             }
         })
         // Every item starts unchosen, which matches chooseNum starting at 0.
-        mAdapter.data = imgList.map { FileToPngBean(it, false) }.toMutableList()
+        mAdapter.setList(imgList.map { FileToPngBean(it, false) })
         mAdapter.notifyDataSetChanged()
 
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             var itemData = mAdapter.data[position] as FileToPngBean
             when (view.id) {
-                R.id.view_n -> {
+                R.id.img_cl -> {
                     // Only adding a new choice is blocked at 9; unchoosing an item is still
                     // allowed at the limit.
                     if (!itemData.choose && chooseNum == 9) {

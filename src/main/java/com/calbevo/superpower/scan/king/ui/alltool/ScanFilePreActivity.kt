@@ -19,8 +19,8 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import vendor.image.core.ImageLoader
-import vendor.widget.core.toast.ToastUtil
+import image.loader.core.ImageLoader
+import common.util.ui.toast.ToastUtil
 import compress.core.core.CompressCallback
 import compress.core.core.ImageCompressor
 import java.io.File
@@ -87,7 +87,7 @@ class ScanFilePreActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
         imgList = (intent.getSerializableExtra("imgList") ?: arrayListOf<String>()) as MutableList<String>
         index = intent.getIntExtra("index", -1)
         scanFileIndex = intent.getIntExtra("scanFileIndex", 2)
-        setForcefulRetreat(true)
+        isForcefulRetreat = true
         setTitleBack {
             clearImg(1)
             finish()

@@ -13,7 +13,7 @@ import com.calbevo.superpower.scan.king.ui.base.notifyAlbumRefresh
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import toolkit.common.ui.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 import java.io.File
 
 class TxtPrveActivity : BaseFileActivitySI() {

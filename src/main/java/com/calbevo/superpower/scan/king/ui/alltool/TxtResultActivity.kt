@@ -43,12 +43,12 @@ class TxtResultActivity : BaseFileActivitySI() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        setForcefulRetreat(true)
+        isForcefulRetreat = true
         setTitleBack()
         // Throws if the caller passed no "data" extra.
         data = intent.getSerializableExtra("data")!!
         index = intent.getIntExtra("index", -1)
-        setForcefulRetreat(true)
+        isForcefulRetreat = true
         setTitleBack()
         if (index == CameraIndex.qrCode) {
             setTitleText("扫码结果")

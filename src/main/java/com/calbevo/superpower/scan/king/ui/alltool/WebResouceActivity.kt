@@ -33,7 +33,7 @@ class WebResouceActivity : BaseFileActivitySI() {
         // Throws if no "data" extra was passed.
         data = intent.getStringExtra("data")!!
         index = intent.getIntExtra("index", -1)
-        setForcefulRetreat(true)
+        isForcefulRetreat = true
         // Any index other than qrCode or cspz leaves the title empty.
         if (index == CameraIndex.qrCode) {
             title = "扫码结果"

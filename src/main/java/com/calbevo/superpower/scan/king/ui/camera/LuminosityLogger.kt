@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Logs each luminosity value it receives at debug level under the CameraXBasic tag.
  */
-object LuminosityLogger : ((luminosity: Double) -> Unit) {
+object LuminosityLogger : (Double) -> Unit {
     override fun invoke(luminosity: Double) {
         Log.d("CameraXBasic", "Average luminosity: $luminosity")
     }

@@ -27,8 +27,8 @@ import com.calbevo.superpower.scan.king.util.FileUtilSup
 import com.calbevo.superpower.scan.king.util.RxUtilsSI
 import com.calbevo.superpower.scan.king.vm.ResultScanFileViewModel
 import common.util.ui.toast.ToastUtil
-import lib.image.compress.ImageCompressor
-import lib.image.compress.CompressCallback
+import compress.core.core.ImageCompressor
+import compress.core.core.CompressCallback
 import java.io.File
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
@@ -58,10 +58,10 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
     }
 
     override fun startObserve() {
-        getMViewModel().getData_imgtoword().observe(this) {
+        mViewModel.data_imgtoword.observe(this) {
             // Only the value 1000 continues; null or anything else ends the flow with a toast. On
             // success the dialog stays open while the second request runs, and its reply arrives
-            // through getData_imgs_word.
+            // through data_imgs_word.
             if (it == null || it != 1000) {
                 ToastUtil.showToast("转换失败")
                 dismissProgressDialog()
@@ -69,13 +69,13 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                 val file  = File(cacheDir, FileContans.pngtoword)
                 readFileByBytesTwo(file.absolutePath ) {
                     val si = WordToImgRequestSI(it)
-                    getMViewModel().wordtoimg(si)
+                    mViewModel.wordtoimg(si)
                 }
 
             }
         }
 
-        getMViewModel().getData_imgtoexcel().observe(this) {
+        mViewModel.data_imgtoexcel.observe(this) {
             // The dialog is closed before either outcome, so a failure never leaves it showing.
             dismissProgressDialog()
             if (it == null || it != 1000) {
@@ -84,7 +84,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                 startActivity<ExcelResultActivity>("index" to index)
             }
         }
-        getMViewModel().getData_imgtopdf().observe(this) {
+        mViewModel.data_imgtopdf.observe(this) {
             if (it == null || it != 1000) {
                 ToastUtil.showToast("转换失败")
                 dismissProgressDialog()
@@ -92,12 +92,12 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                 val file  = File(cacheDir, FileContans.pngtopdf)
                 readFileByBytesTwo(file.absolutePath ) {
                     val si = PdfToImgRequestSI(it)
-                    getMViewModel().pdftoimg(si)
+                    mViewModel.pdftoimg(si)
                 }
             }
         }
 
-        getMViewModel().getData_imgs_word().observe(this) {
+        mViewModel.data_imgs_word.observe(this) {
             dismissProgressDialog()
             it?.let {
                 val intent = Intent(this, ResultActivity::class.java)
@@ -109,7 +109,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                 finish()
             }
         }
-        getMViewModel().getData_imgs_pdf().observe(this) {
+        mViewModel.data_imgs_pdf.observe(this) {
             dismissProgressDialog()
             it?.let {
                 val intent = Intent(this, ResultActivity::class.java)
@@ -119,7 +119,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                 finish()
             }
         }
-        getMViewModel().getData_imgs_excel().observe(this) {
+        mViewModel.data_imgs_excel.observe(this) {
             dismissProgressDialog()
             it?.let {
                 val intent = Intent(this, ResultActivity::class.java)
@@ -137,7 +137,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        setForcefulRetreat(true)
+        isForcefulRetreat = true
         setTitleBack()
         intent?.let {
             selectNum = it.getIntExtra("selectNum", 0)
@@ -189,7 +189,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                                         // cancel the request.
                                         showProgressDialog(
                                             com.meishu.sdk.R.string.loading,
-                                            call = getMViewModel().getCall()
+                                            call = mViewModel.call
                                         )
                                         lifecycleScope.launch(Dispatchers.IO) {
                                             // Each async is awaited inside map before the next one
@@ -220,13 +220,13 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                                                     }.await()
                                                 }
                                                 // Only FileIndex.pngtoexcel sends a request here.
-                                                // Its reply comes back through getData_imgtoexcel.
+                                                // Its reply comes back through data_imgtoexcel.
                                                 if (index == FileIndex.pngtoexcel){
                                                     val fileContent =
                                                         MultiimgtopdfRequestSI(
                                                             result1
                                                         )
-                                                    getMViewModel().imgtoexcel(fileContent)
+                                                    mViewModel.imgtoexcel(fileContent)
                                                 }
 
                                             }
@@ -253,10 +253,10 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
         super.initData()
         findViewById<LinearLayout>(R.id.ll_comm).visibility =
             if (selectNum == 1) View.GONE else View.VISIBLE
-        mAdapter.setSelectNum(selectNum)
+        mAdapter.selectNum = selectNum
         checkStoragePermission()
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.picture_cover) {
+            if (view.id == R.id.picture) {
                 // In single-select mode a tap picks the picture at once. Outside CameraIndex.tpys
                 // the path is returned to the caller with result code 1.
                 if (selectNum == 1) {

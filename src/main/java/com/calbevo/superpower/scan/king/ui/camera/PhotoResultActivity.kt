@@ -21,7 +21,7 @@ import com.calbevo.superpower.scan.king.util.MmkvUtilSI
 import com.calbevo.superpower.scan.king.util.ScanResultUtilsSI
 import com.calbevo.superpower.scan.king.util.StatusBarUtilSI
 import com.seldemex.luck.ext.showInterstitial
-import media.image.loader.ImageLoader
+import image.loader.core.ImageLoader
 import java.util.Calendar
 
 /**
@@ -210,19 +210,18 @@ class PhotoResultActivity : BaseActivitySI() {
             }
             // Passes only when color_result is non-null and non-empty.
             if (carIdentyResponse != null && carIdentyResponse?.color_result != null && carIdentyResponse?.color_result?.isNotEmpty() != false) {
-                // The confidence comes from carResult[0], not from the colour data. This line
-                // therefore relies on carResult holding at least one entry whenever color_result
-                // is set.
-                photoResult += "车型颜色：" + carIdentyResponse?.color_result + "       " + "置信度：" + carResult!![0].score + "\n"
+                // The confidence comes from carResult[0], not from the colour data; it is left
+                // blank when carResult has no entry.
+                photoResult += "车型颜色：" + carIdentyResponse?.color_result + "       " + "置信度：" + (carResult?.firstOrNull()?.score ?: "") + "\n"
             }
             if (carIdentyResponse != null && carIdentyResponse?.location_result != null) {
-                photoResult += "年份：" + carResult!![0].year + "       " + "车辆宽度：" + carIdentyResponse?.location_result?.width + "cm\n"
+                photoResult += "年份：" + (carResult?.firstOrNull()?.year ?: "") + "       " + "车辆宽度：" + carIdentyResponse?.location_result?.width + "cm\n"
             }
             if (carIdentyResponse != null && carIdentyResponse?.location_result != null) {
                 photoResult += "车辆高度：" + carIdentyResponse?.location_result?.height + "cm\n"
             }
             if (carResult != null && carResult!!.isNotEmpty() && carResult!![0] != null && carResult!![0].baike_info != null) {
-                photoResult += "车辆高度：" + carResult!![0].baike_info?.description + "\n"
+                photoResult += "车辆描述：" + carResult!![0].baike_info?.description + "\n"
             }
         } else if (type == 3) {
             // Only the first detected seal is rendered, and only its first minor entry is used.
@@ -245,7 +244,7 @@ class PhotoResultActivity : BaseActivitySI() {
 
                 if (sealResult!![0].location != null) {
                     // Width and height go on one line, separated by spaces.
-                    photoResult += "宽度：" + sealResult!![0].location?.width + "       " + sealResult!![0].location?.height + "\n"
+                    photoResult += "宽度：" + sealResult!![0].location?.width + "       " + "高度：" + sealResult!![0].location?.height + "\n"
                 }
                 if (sealResult!![0].major != null) {
                     photoResult += "上环主要文字：" + sealResult!![0].major?.words + "\n"
@@ -344,7 +343,7 @@ class PhotoResultActivity : BaseActivitySI() {
         // image is set only for types 2, 3, 10, 11 and 12, so the other types save a null
         // imageUrl.
         historyBeanSI.imageUrl = image
-        historyBeanSI.selected = false
+        historyBeanSI.isSelected = false
         historyBeanSI.result = photoResult
         // Minute precision on a 24-hour clock, with "/" between the date parts.
         historyBeanSI.time = DateUtilSI.dateToStr(Calendar.getInstance().time, "yyyy/MM/dd HH:mm")

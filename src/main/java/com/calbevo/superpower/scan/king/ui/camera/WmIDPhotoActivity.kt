@@ -7,6 +7,9 @@ import android.graphics.Color
 import android.os.Bundle
 import android.util.Base64
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.lifecycleScope
 import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.adapter.CardSizeAdapter
@@ -16,12 +19,13 @@ import com.calbevo.superpower.scan.king.dialog.WmIDPhotoDialogWm
 import com.calbevo.superpower.scan.king.ui.alltool.FileContans
 import com.calbevo.superpower.scan.king.ui.base.BaseFileVMActivitySI
 import com.calbevo.superpower.scan.king.util.MmkvUtilSI
+import com.calbevo.superpower.scan.king.view.CropImageView
+import com.calbevo.superpower.scan.king.view.ProportionImageView
 import com.calbevo.superpower.scan.king.vm.HsAiViewModel
 import com.umeng.analytics.MobclickAgent
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import kotlinx.android.synthetic.main.activity_w_m_i_d_photo.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,6 +38,33 @@ import common.util.ui.toast.ToastUtil
  * so toggling between them needs no new request.
  */
 class WmIDPhotoActivity : BaseFileVMActivitySI<HsAiViewModel>() {
+    // The views of activity_w_m_i_d_photo, by id
+    private val ll_bg get() = findViewById<View>(R.id.ll_bg)
+    private val ll_my get() = findViewById<View>(R.id.ll_my)
+    private val ll_cc get() = findViewById<View>(R.id.ll_cc)
+    private val iv_ll_bg get() = findViewById<View>(R.id.iv_ll_bg)
+    private val iv_ll_my get() = findViewById<View>(R.id.iv_ll_my)
+    private val iv_ll_cc get() = findViewById<View>(R.id.iv_ll_cc)
+    private val tv_ll_bg get() = findViewById<TextView>(R.id.tv_ll_bg)
+    private val tv_ll_my get() = findViewById<TextView>(R.id.tv_ll_my)
+    private val tv_ll_cc get() = findViewById<TextView>(R.id.tv_ll_cc)
+    private val zjl_la2 get() = findViewById<View>(R.id.zjl_la2)
+    private val zjl_la3 get() = findViewById<View>(R.id.zjl_la3)
+    private val zjl_la4 get() = findViewById<View>(R.id.zjl_la4)
+    private val zjl_la2_iv1 get() = findViewById<ImageView>(R.id.zjl_la2_iv1)
+    private val zjl_la2_iv2 get() = findViewById<ImageView>(R.id.zjl_la2_iv2)
+    private val zjl_la2_iv3 get() = findViewById<ImageView>(R.id.zjl_la2_iv3)
+    private val zjl_la2_iv4 get() = findViewById<ImageView>(R.id.zjl_la2_iv4)
+    private val tv_size1 get() = findViewById<TextView>(R.id.tv_size1)
+    private val tv_size2 get() = findViewById<TextView>(R.id.tv_size2)
+    private val tv_wid get() = findViewById<TextView>(R.id.tv_wid)
+    private val tv_hei get() = findViewById<TextView>(R.id.tv_hei)
+    private val iv_mypic get() = findViewById<ProportionImageView>(R.id.iv_mypic)
+    private val iv_my get() = findViewById<View>(R.id.iv_my)
+    private val crop_view get() = findViewById<CropImageView>(R.id.crop_view)
+    private val tv_recognition get() = findViewById<View>(R.id.tv_recognition)
+    private val rv_cardsize get() = findViewById<RecyclerView>(R.id.rv_cardsize)
+
     var mImageUri = ""
     var selectCardSize = 0
     var selectCardSizeIndex = 0
@@ -93,7 +124,7 @@ class WmIDPhotoActivity : BaseFileVMActivitySI<HsAiViewModel>() {
         // Throws if the "data" extra is missing.
         mImageUri = intent.getStringExtra("data")!!
         //强制退出
-        setForcefulRetreat(true)
+        isForcefulRetreat = true
         setTitleBack()
         setTitleText("证件照")
 
@@ -125,8 +156,8 @@ class WmIDPhotoActivity : BaseFileVMActivitySI<HsAiViewModel>() {
 
             tv_size1.setBackgroundResource(R.mipmap.gwc_border_sel)
             tv_size1.setTextColor(Color.parseColor("#FFFFFF"))
-            mAdapter.data = mViewModel.cardSize1
-            mAdapter.setIndex(selectCardSizeIndex)
+            mAdapter.setList(mViewModel.cardSize1)
+            mAdapter.index = selectCardSizeIndex
             (mViewModel.cardSize1[0]).apply {
                 iv_mypic.setProportion("${wid}:${hei}")
             }
@@ -137,9 +168,9 @@ class WmIDPhotoActivity : BaseFileVMActivitySI<HsAiViewModel>() {
             tvSizeReset()
             tv_size2.setBackgroundResource(R.mipmap.gwc_border_sel)
             tv_size2.setTextColor(Color.parseColor("#FFFFFF"))
-            mAdapter.data = mViewModel.cardSize2
-            mAdapter.setIndex(selectCardSizeIndex)
-            (mViewModel.cardSize1[0]).apply {
+            mAdapter.setList(mViewModel.cardSize2)
+            mAdapter.index = selectCardSizeIndex
+            (mViewModel.cardSize2[0]).apply {
                 iv_mypic.setProportion("${wid}:${hei}")
             }
             mAdapter.notifyDataSetChanged()
@@ -312,11 +343,11 @@ class WmIDPhotoActivity : BaseFileVMActivitySI<HsAiViewModel>() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initAdapter() {
-        mAdapter.data = mViewModel.cardSize1
+        mAdapter.setList(mViewModel.cardSize1)
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.root) {
                 selectCardSizeIndex = position
-                mAdapter.setIndex(selectCardSizeIndex)
+                mAdapter.index = selectCardSizeIndex
                 (adapter.data[position] as CardSizeBean).apply {
                     tv_wid.text = "${wid}mm"
                     tv_hei.text = "${hei}mm"

@@ -19,9 +19,10 @@ import com.calbevo.superpower.scan.king.ui.alltool.CameraIndex
 import com.calbevo.superpower.scan.king.ui.alltool.FileContans
 import com.calbevo.superpower.scan.king.ui.alltool.getFileType
 import com.calbevo.superpower.scan.king.ui.base.BaseFileActivitySI
+import com.calbevo.superpower.scan.king.ui.base.FileShareType
 import com.calbevo.superpower.scan.king.ui.base.notifyAlbumRefresh
 import com.calbevo.superpower.scan.king.util.DateUtilSI
-import com.calbevo.superpower.scan.king.util.FileUKt
+import com.calbevo.superpower.scan.king.util.getOutputDirectory
 import com.calbevo.superpower.scan.king.view.ProportionImageView
 import com.umeng.analytics.MobclickAgent
 
@@ -91,7 +92,7 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
     override fun downloadFile() {
         // Slot 0 of the save paths is set only after a successful save, so a second tap only shows
         // the saved message instead of writing a duplicate file.
-        if (getSavePaths()[0] != null) {
+        if (savePaths[0] != null) {
             ua919_2.ꦜ("图片已保存")
             return
         }
@@ -131,7 +132,7 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
             // The name resolves to the second, as "img" + yyyy_MM_dd_HH_mm_ss + ".png", so two
             // saves in the same second would share a name.
             val path = "img" + DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss") + ".png"
-            val filelocation = FileUKt.getOutputDirectory() + "/" + path
+            val filelocation = getOutputDirectory() + "/" + path
             val file = File(filelocation)
             val fos = FileOutputStream(file)
             // PNG is lossless, so the quality value of 100 is ignored.
@@ -141,7 +142,7 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
             }
             // The share action below reads this slot lazily, so it always shares the file saved
             // here.
-            getSavePaths().put(0,filelocation)
+            savePaths.put(0,filelocation)
             // This must run after the PNG is written, because the record reads the file's length
             // and last-modified time from disk.
             savePathToSql(filelocation)
@@ -153,13 +154,13 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
                 dismissProgressDialog()
                 FileSaveDialog(
                     context = this@WmIDPhotoPrevActivity,
-                    type = file.extension.getFileType(),
-                    fileNmae = file.name,
-                    cls = CameraNew2Activity::class.java
+                    fileTypeIndex = getFileType(file.extension),
+                    fileName = file.name,
+                    targetClass = CameraNew2Activity::class.java
                 ) {
                     setBottomSingleFileShare(
-                        null,
-                        { getSavePaths()[0]  },
+                        FileShareType.IMAGE,
+                        { savePaths[0]  },
                         {
                             MobclickAgent.onEvent(this@WmIDPhotoPrevActivity,"Scan-ID-f")
                         }
@@ -176,13 +177,12 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
     private suspend fun savePathToSql(path: String) {
         val file = File(path)
             val filebean = FileBean(
-                filePath = path,
-                fileType = file.extension.getFileType(),
-                fileNmae = path,
-                fileLable = file.nameWithoutExtension,
-                fileSize = file.length(),
-                lastModified = file.lastModified(),
-                cardID = CameraIndex.cardID
+                path = path,
+                type = getFileType(file.extension),
+                name = file.nameWithoutExtension,
+                size = file.length(),
+                time = file.lastModified(),
+                file_index = CameraIndex.cardID
             )
                 AppDatabase.getInstance().File2Dao().insertFile(filebean)
     }

@@ -49,8 +49,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.prefs.SettingsStore
-import support.common.base.util.AppInfo
-import support.common.base.util.ToastUtil
+import app.util.common.tools.AppInfo
+import common.util.ui.toast.ToastUtil
 
 class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
     /**
@@ -81,7 +81,7 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
         val dialog = FileItemCommDialog(requireContext()) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val dao = AppDatabase.getInstance().File2Dao()
-                val bean = dao.queryFileByUid(data.uid)
+                val bean = dao.queryFileByUid(data.uid) ?: return@launch
                 bean.name = it
                 // Type 6 records are renamed only in the database, with no file moved. Other types
                 // move the file into outputDirectory under the new name and rewrite path to match.
@@ -105,7 +105,7 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
             // The dialog gets true at once, while the rename and update still run on IO.
             return@FileItemCommDialog true
         }
-        dialog.setData(data)
+        dialog.data = data
         dialog.show()
     }
 
@@ -139,7 +139,7 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
             // gone falls through to the final branch, which drops its record.
             if (bean.type != 6 && File(bean.path).exists()) { //正常文件
                 when (view.id) {
-                    R.id.iv_menu -> {
+                    R.id.item_more -> {
                         showFileItemCommDialog(bean)
                     }
 
@@ -154,7 +154,7 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
                                 // Encrypted documents go through the password dialog, which opens
                                 // the preview with the entered password.
                                 if (PdfComm.isPdfEncrypted(bean.path)) {
-                                    dialog_encryption.setFileBean(bean)
+                                    dialog_encryption.fileBean = bean
                                     dialog_encryption.show()
                                     // The password field is cleared on every open so an earlier
                                     // entry does not carry over to another file.
@@ -200,7 +200,7 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
                 }
                 when (view.id) {
 
-                    R.id.iv_menu -> {
+                    R.id.item_more -> {
 
                         showFileItemCommDialog(bean)
                     }
@@ -448,11 +448,11 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
             }
         }
 
-        mViewModel.getFile2List().observe(this, {
+        mViewModel.file2List.observe(this, {
             // An empty list shows the placeholder. Every emission replaces the data and redraws
             // the whole adapter.
             iv_nodata.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
-            mAdapter.data = it
+            mAdapter.setList(it)
             mAdapter.notifyDataSetChanged()
         })
     }

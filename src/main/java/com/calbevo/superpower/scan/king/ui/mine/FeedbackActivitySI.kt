@@ -28,8 +28,8 @@ import org.jetbrains.anko.textColor
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import app.util.common.tools.AppInfo
-import app.util.common.tools.DeviceInfo
-import app.util.common.tools.ToastUtil
+import sdk.lib.common.util.DeviceInfo
+import common.util.ui.toast.ToastUtil
 
 class FeedbackActivitySI : BaseVMActivitySI<FeedbackViewModelSI>() {
 
@@ -49,15 +49,14 @@ class FeedbackActivitySI : BaseVMActivitySI<FeedbackViewModelSI>() {
     }
 
     override fun startObserve() {
-        // Both outcomes show the same success toast and close the screen. A null result is not
-        // reported differently.
-        mViewModel.getFeedback().observe(this) {
+        // A result closes the screen with a success toast; a null result (failed submit) keeps it
+        // open so the user can try again.
+        mViewModel.feedback.observe(this) {
             if (it != null) {
                 ToastUtil.showToast("反馈成功")
                 finish()
             } else {
-                ToastUtil.showToast("反馈成功")
-                finish()
+                ToastUtil.showToast("反馈失败")
             }
         }
     }

@@ -21,8 +21,8 @@ import com.calbevo.superpower.scan.king.util.StatusBarUtilSI
 import com.calbevo.superpower.scan.king.vm.MainViewModelSI
 import com.umeng.analytics.MobclickAgent
 import app.prefs.SettingsStore
-import common.tools.core.util.AppInfo
-import common.tools.core.util.ToastUtil
+import app.util.common.tools.AppInfo
+import common.util.ui.toast.ToastUtil
 import org.jetbrains.anko.internals.AnkoInternals
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 

@@ -24,9 +24,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.internals.AnkoInternals
-import common.tools.core.util.ToastUtil
-import common.device.core.core.DeviceInfo
-import common.device.core.core.VersionInfo
+import common.util.ui.toast.ToastUtil
+import sdk.lib.common.util.DeviceInfo
+import app.util.common.tools.AppInfo as VersionInfo
 
 /**
  * Unlike MineActivitySI, this page calls the update endpoint directly from a coroutine instead of

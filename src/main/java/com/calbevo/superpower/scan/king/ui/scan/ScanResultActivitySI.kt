@@ -24,6 +24,7 @@ import com.calbevo.superpower.scan.king.util.DateUtilSI
 import com.calbevo.superpower.scan.king.util.MmkvUtilSI
 import com.calbevo.superpower.scan.king.util.RxUtilsSI
 import com.calbevo.superpower.scan.king.util.ScanResultUtilsSI
+import com.calbevo.superpower.scan.king.util.ShareFileScan
 import com.calbevo.superpower.scan.king.util.StatusBarUtilSI
 import com.seldemex.luck.ext.showInterstitial
 import com.umeng.analytics.MobclickAgent
@@ -122,7 +123,7 @@ class ScanResultActivitySI : BaseActivitySI() {
                 // Sharing is allowed only after the export dialog reported a save. The file is
                 // expected in filesDir as "<id>-<app_name>.txt", e.g. "6-<app name>.txt" for id 6.
                 if (isDC) {
-                    ShareFileSI.openFileByApp(
+                    ShareFileScan.openFileByApp(
                         this@ScanResultActivitySI,
                         File(
                             filesDir,
@@ -179,7 +180,7 @@ class ScanResultActivitySI : BaseActivitySI() {
         if (requestCode == REQUEST_CODE_CHANGE_RESULT && resultCode == Activity.RESULT_OK) {
             data?.apply {
                 mResult = data.getStringExtra("changeResult")
-                LogUtils.ꭋ("edit result $mResult")
+                LogUtils.d("edit result $mResult")
                 historyBean?.result = mResult
                 findViewById<TextView>(R.id.tv_scan_content).text = historyBean?.result
                 ScanResultUtilsSI.updateHistory(historyBean!!)

@@ -151,10 +151,10 @@ class SplashActivity : BaseVMActivitySI<SplashViewModelSI>() {
      * s of waiting before next() runs anyway.
      */
     fun byLogin(time:Int){
-        LogUtils.ꭋ("splash--1")
+        LogUtils.d("splash--1")
         if(TextUtils.isEmpty(JPSky.getRegisterId())  && time <=10){
-            LogUtils.ꭋ("splash--2")
-            LogUtils.ꭋ("byLoginbyLoginbyLogin")
+            LogUtils.d("splash--2")
+            LogUtils.d("byLoginbyLoginbyLogin")
             mHandler.let {
                 // Clearing first keeps only one retry chain pending on mHandler.
                 it.removeCallbacksAndMessages(null)
@@ -173,7 +173,7 @@ class SplashActivity : BaseVMActivitySI<SplashViewModelSI>() {
     private fun getAgreementList() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                var list = RetrofitClientSI(2).getService().getAgreementConfig()
+                var list = RetrofitClientSI(2).service.getAgreementConfig()
                 list.apply {
                     if (this.code == 200 && this.data != null) {
                         this.data?.forEach {
@@ -216,6 +216,7 @@ class SplashActivity : BaseVMActivitySI<SplashViewModelSI>() {
      * finish() keeps the splash screen out of the back stack.
      */
     private fun openHome(index: Int) {
+        createShortcut()
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("tag", "splash")
         intent.putExtra("index", index)

@@ -102,7 +102,7 @@ class WAActivitySI3 : AppCompatActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 //获取协议
-                var result = RetrofitClientSI(2).getService()
+                var result = RetrofitClientSI(2).service
                     .getAgreementConfig()
                 // Only types 1, 2, 7 and 8 are cached. Other types and null items are skipped, and
                 // a value already stored for a type missing from the reply is kept.
@@ -197,6 +197,8 @@ class WAActivitySI3 : AppCompatActivity() {
                             );
                         }
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -251,7 +253,6 @@ class WAActivitySI3 : AppCompatActivity() {
         // 设置Web视图
         findViewById<WebView>(R.id.webView).webViewClient = webClien
         findViewById<WebView>(R.id.webView).webChromeClient = webChomrClient
-        webSettings.setAppCacheEnabled(false) //设置 应用程序 缓存
         // Skips the cache so a changed agreement address or page is always fetched fresh.
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
         //缩放操作

@@ -40,7 +40,6 @@ class WebFragmentSI private constructor(private val url: String, private val tit
         // LOAD_CACHE_ELSE_NETWORK uses a cached copy even when it has expired, and goes to the
         // network only when none exists.
         webSettings.javaScriptCanOpenWindowsAutomatically = true
-        webSettings.setAppCacheEnabled(false)
         webSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         webSettings.setSupportZoom(false)
         webSettings.useWideViewPort = true

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.common.util.toast.ToastUtil
+import common.util.ui.toast.ToastUtil
 
 /**
  * 取消所有协程
