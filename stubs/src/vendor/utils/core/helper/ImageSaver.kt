@@ -11,12 +11,14 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 object ImageSaver {
     @JvmStatic
     fun saveToGallery(context: Context, bitmap: Bitmap): Boolean = try {
         val name = "IMG_${System.currentTimeMillis()}.png"
+        val png = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val values = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, name)
@@ -25,15 +27,15 @@ object ImageSaver {
             }
             val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             val stream = uri?.let { context.contentResolver.openOutputStream(it) }
-            stream?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } ?: false
+            stream?.use { it.write(png) } != null
         } else {
             @Suppress("DEPRECATION")
             val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
             val file = File(dir, name)
-            val written = file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            file.writeBytes(png)
             @Suppress("DEPRECATION")
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
-            written
+            true
         }
     } catch (e: Exception) {
         false

@@ -36,7 +36,7 @@ class CameraRepositor(private val cameraRepositor: RemoteDataSourceSI) {
     private val database: AppDatabase by lazy { AppDatabase.getInstance() }
 
     //获取所有的
-    suspend fun getFileList(): List<FileDaoBean?>? {
+    suspend fun getFileList(): List<FileDaoBean> {
         return database.FileDao().queryFileAll()
     }
 
