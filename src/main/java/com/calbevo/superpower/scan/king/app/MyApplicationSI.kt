@@ -7,8 +7,19 @@ import android.webkit.WebView
 
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import com.blankj.utilcode.util.Utils
+import com.calbevo.superpower.scan.king.repository.CameraRepositor
+import com.calbevo.superpower.scan.king.repository.FeedbackRepositorySI
+import com.calbevo.superpower.scan.king.repository.MainRepositorySI
+import com.calbevo.superpower.scan.king.repository.ScanFileRepositorySI
 import com.calbevo.superpower.scan.king.repository.SplashRepositorySI
+import com.calbevo.superpower.scan.king.repository.WmHsAiRepository
 import com.calbevo.superpower.scan.king.repository.datasource.RemoteDataSourceSI
+import com.calbevo.superpower.scan.king.repository.datasource.WmRemoteDataSource
+import com.calbevo.superpower.scan.king.vm.CameraViewModel
+import com.calbevo.superpower.scan.king.vm.FeedbackViewModelSI
+import com.calbevo.superpower.scan.king.vm.HsAiViewModel
+import com.calbevo.superpower.scan.king.vm.MainViewModelSI
+import com.calbevo.superpower.scan.king.vm.ResultScanFileViewModel
 import com.calbevo.superpower.scan.king.vm.SplashViewModelSI
 import com.tencent.mmkv.MMKV
 
@@ -25,6 +36,17 @@ val appModule = module {
     single { RemoteDataSourceSI() }
     single { SplashRepositorySI(get()) }
     viewModel { SplashViewModelSI(get()) }
+    single { FeedbackRepositorySI(get()) }
+    viewModel { FeedbackViewModelSI(get()) }
+    single { WmRemoteDataSource() }
+    single { WmHsAiRepository(get()) }
+    viewModel { HsAiViewModel(get()) }
+    single { MainRepositorySI(get()) }
+    viewModel { MainViewModelSI(get()) }
+    single { ScanFileRepositorySI(get()) }
+    viewModel { ResultScanFileViewModel(get()) }
+    single { CameraRepositor(get()) }
+    viewModel { CameraViewModel(get()) }
 }
 
 class MyApplicationSI : Application() {

@@ -231,7 +231,7 @@ class SplashActivity : BaseVMActivitySI<SplashViewModelSI>() {
      */
     override fun initView(savedInstanceState: Bundle?) {
         getAgreementList()
-        val agree = AppConfigSI.isAgree
+        val agree = AppConfigSI.isAgree()
         MyApplicationSI.setInitWeb(true)
         if (agree) {
             getAllConfig({
@@ -266,7 +266,7 @@ class SplashActivity : BaseVMActivitySI<SplashViewModelSI>() {
         index = intent.getIntExtra("index", 0)
         // Ten-second fallback, so home still opens if the splash path never calls back.
         mHandler.postDelayed(mGoMainTask, 10000)
-        if (JPSky.yIsShow) {
+        if (JPSky.getYIsShow()) {
             showSplash()
         } else {
             goMain()
