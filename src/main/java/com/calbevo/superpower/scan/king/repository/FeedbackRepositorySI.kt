@@ -15,7 +15,6 @@ class FeedbackRepositorySI(private val feedbackRemoteDataSource: RemoteDataSourc
             is ResultDataSR.Success -> {}
             is ResultDataSR.Error -> {}
             is ResultDataSR.ErrorMessage -> {}
-            is ResultDataSR.ErrorMessage -> {}
         }
         return response
     }

@@ -116,6 +116,7 @@ class ResultScanTxtActivity :
             }
             finish()
         }
+        setBottomFileDownload {}
         findViewById<FrameLayout>(R.id.iv_copy).setOnClickListener {
 
             val startIndex = findViewById<EditText>(R.id.et_text).selectionStart

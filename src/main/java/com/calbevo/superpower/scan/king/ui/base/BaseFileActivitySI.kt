@@ -415,7 +415,8 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
         lifecycleScope.launch(Dispatchers.IO) {
             val fileTarget = Pair(File(getOutputDirectory()).isDirectory, newName)
 
-            // first reports whether a target path was obtained, and second is that path.
+            // first reports whether the output folder is there, and second is the name to save under
+            // (copyPathFile picks one from the time when it is null).
             if (fileTarget.first) {
                 com.calbevo.superpower.scan.king.ui.base.copyPathFile(oldPath, fileTarget.second, call)
             }else{

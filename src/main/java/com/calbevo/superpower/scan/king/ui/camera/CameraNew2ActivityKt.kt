@@ -166,6 +166,7 @@ class CameraNew2Activity : BaseVMActivitySI<CameraViewModel>() {
         } catch (exc: Exception) {
             Log.e(TAG, "Camera initialization failed", exc)
         }
+        lensFacing = if (index == CameraIndex.cardID) CameraSelector.LENS_FACING_FRONT else CameraSelector.LENS_FACING_BACK
         bindCameraUseCases()
     }
 
