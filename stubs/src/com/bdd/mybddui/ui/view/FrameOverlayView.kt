@@ -38,11 +38,18 @@ class FrameOverlayView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        resetFramePath()
+    }
+
+    /** Puts the crop frame back at its start: the whole view, a little inset. */
+    fun resetFramePath() {
+        val w = width; val h = height
         val inset = 24 * density
         corners[0].set(inset, inset)
         corners[1].set(w - inset, inset)
         corners[2].set(w - inset, h - inset)
         corners[3].set(inset, h - inset)
+        invalidate()
     }
 
     private fun outline(points: List<PointF>) = Path().apply {

@@ -8,12 +8,12 @@ import android.view.View
  * Centered, untitled and at full width scale 1 with zero x/y offsets. isCancelable returns false,
  * so the base class is told this dialog is not cancelable.
  */
-class CommonDialog : BaseDialogFragment() {
+open class CommonDialog : BaseDialogFragment() {
     override fun hasTitle(): Boolean {
         return false
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return 0
     }
 
@@ -39,7 +39,7 @@ class CommonDialog : BaseDialogFragment() {
     override fun dismissDialog() {
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.CENTER
     }
 
@@ -47,11 +47,11 @@ class CommonDialog : BaseDialogFragment() {
         return false
     }
 
-    override fun getX(): Int {
+    override val x: Int get() {
         return 0
     }
 
-    override fun getY(): Int {
+    override val y: Int get() {
         return 0
     }
 }

@@ -75,7 +75,7 @@ class IdentifyTextDialogXT(
                             );
                         view!!.findViewById<TextView>(R.id.tv_check_photo).text = "隐藏图片"
                         view!!.findViewById<LinearLayout>(R.id.ly_content).visibility = View.GONE
-                        hideSoftInput(view!!.findViewById<TextView>(R.id.tv_check_photo))
+                        view!!.findViewById<TextView>(R.id.tv_check_photo).hideSoftInput()
                     } else {
                         view!!.findViewById<TextView>(R.id.tv_check_photo)
                             .setCompoundDrawablesWithIntrinsicBounds(
@@ -206,7 +206,7 @@ class IdentifyTextDialogXT(
         initView()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return 2131493016
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup
  * Base of the app's dialogs: the layout of getContentViewId() at setWidthScale() of the screen
  * width on a clear background; init() then binds the views.
  */
-abstract class WmBaseDialog(context: Context) : Dialog(context) {
+abstract class WmBaseDialog(val mcontext: Context) : Dialog(mcontext) {
 
     abstract fun getContentViewId(): Int
 

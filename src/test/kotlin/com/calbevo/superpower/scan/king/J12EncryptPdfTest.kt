@@ -1,0 +1,33 @@
+package com.calbevo.superpower.scan.king
+
+import android.view.View
+import android.widget.EditText
+import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
+import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
+import com.calbevo.superpower.scan.king.ui.alltool.PdfEncryptResultActivity
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class J12EncryptPdfTest {
+    @Before fun setUp() = Tools.setUp()
+
+    @Test
+    fun `locks a PDF with a four-digit password and saves it`() {
+        Tools.pdf("contract.pdf", "Secret terms")
+        val list = Tools.fileList(FileIndex.pdfencryption, FileTypeIndex.pdf)
+        val process = Tools.open(list, Tools.row(list, "contract"))
+        process.findViewById<EditText>(R.id.et_pwd).setText("2468")
+
+        val result = Tools.open(process, process.findViewById<View>(R.id.tv_process)) as PdfEncryptResultActivity
+        val saved = Tools.save(result)
+
+        assertThrows(InvalidPasswordException::class.java) { Tools.pdfPages(saved) }
+        assertEquals(listOf("Secret terms"), Tools.pdfPages(saved, "2468"))
+    }
+}

@@ -1,0 +1,24 @@
+package com.calbevo.superpower.scan.king
+
+import android.net.Uri
+import com.calbevo.superpower.scan.king.ui.alltool.CameraIndex
+import com.calbevo.superpower.scan.king.ui.alltool.WebResouceActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [StandInCamera::class], instrumentedPackages = ["androidx.camera.core"])
+class J35RecognitionTest {
+    @Test
+    fun `photographs a rare word and opens its dictionary page`() {
+        val camera = Camera.open(CameraIndex.cspz)
+        val page = Camera.shootAndOpen(camera, Tools.photo("word.jpg", "Zebra"))
+        assertEquals(WebResouceActivity::class.java, page.javaClass)
+        assertEquals("Zebra", Uri.parse(page.intent.getStringExtra("data")).getQueryParameter("wd"))
+    }
+}
