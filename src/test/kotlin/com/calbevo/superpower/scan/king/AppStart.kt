@@ -33,7 +33,7 @@ class AppStart {
         val global = WindowManagerGlobal.getInstance()
         val views: List<View> = ReflectionHelpers.getField(global, "mViews")
         val params: List<WindowManager.LayoutParams> = ReflectionHelpers.getField(global, "mParams")
-        for ((view, lp) in views.zip(params)) {
+        for ((view, lp) in views.zip(params).sortedBy { it.second.type }) {
             if (view.visibility != View.VISIBLE || view.width == 0) continue
             if (lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
                 canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))

@@ -30,11 +30,14 @@ class J09FilesTabTest {
         fun tap(vararg ids: Int) = ids.forEach { tab.findViewById<View>(it).performClick() }
 
         assertEquals(listOf("alpha.pdf", "gamma.png", "beta.txt"), SavedFiles.shows(list, "alpha.pdf", "gamma.png", "beta.txt"))
+        repeat(6) { Thread.sleep(200); Launcher.idle(100) } // the search box's first query comes half a second later
         tap(R.id.cg_sort_type, R.id.tv_sort_type_png)
         assertEquals(listOf("gamma.png"), SavedFiles.shows(list, "gamma.png"))
         tap(R.id.cg_sort_type, R.id.tv_sort_type_document)
         assertEquals(listOf("alpha.pdf", "beta.txt"), SavedFiles.shows(list, "alpha.pdf", "beta.txt"))
-        tap(R.id.cg_sort_type, R.id.tv_sort_type_all, R.id.cg_sort, R.id.tv_sort_name)
+        tap(R.id.cg_sort_type, R.id.tv_sort_type_all)
+        SavedFiles.shows(list, "alpha.pdf", "gamma.png", "beta.txt")
+        tap(R.id.cg_sort, R.id.tv_sort_name)
         assertEquals(listOf("gamma.png", "beta.txt", "alpha.pdf"), SavedFiles.shows(list, "gamma.png", "beta.txt", "alpha.pdf"))
         tab.findViewById<EditText>(R.id.et_search).setText("ta")
         assertEquals(listOf("beta.txt"), SavedFiles.shows(list, "beta.txt"))

@@ -1,7 +1,5 @@
 package com.calbevo.superpower.scan.king
 
-import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
-import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import com.calbevo.superpower.scan.king.ui.alltool.ResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,7 +14,7 @@ class J11SplitPdfTest {
     @Test
     fun `keeps the first and last of three pages`() {
         Tools.pdf("report.pdf", "Page one", "Page two", "Page three")
-        val pages = Tools.pages(Tools.fileList(FileIndex.pdfsplit, FileTypeIndex.pdf), "report")
+        val pages = Tools.pages(Tools.fileList(R.id.ll_pdf_cf), "report")
 
         val saved = Tools.save(Tools.run(pages, 0, 2) as ResultActivity)
 

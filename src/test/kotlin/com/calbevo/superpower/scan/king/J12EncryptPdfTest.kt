@@ -2,8 +2,6 @@ package com.calbevo.superpower.scan.king
 
 import android.view.View
 import android.widget.EditText
-import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
-import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import com.calbevo.superpower.scan.king.ui.alltool.PdfEncryptResultActivity
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException
 import org.junit.Assert.assertEquals
@@ -20,7 +18,7 @@ class J12EncryptPdfTest {
     @Test
     fun `locks a PDF with a four-digit password and saves it`() {
         Tools.pdf("contract.pdf", "Secret terms")
-        val list = Tools.fileList(FileIndex.pdfencryption, FileTypeIndex.pdf)
+        val list = Tools.fileList(R.id.ll_pdf_jm)
         val process = Tools.open(list, Tools.row(list, "contract"))
         process.findViewById<EditText>(R.id.et_pwd).setText("2468")
 

@@ -2,8 +2,6 @@ package com.calbevo.superpower.scan.king
 
 import android.view.View
 import android.widget.EditText
-import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
-import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,7 +17,7 @@ class J13DecryptPdfTest {
     @Test
     fun `a wrong password is refused, the right one unlocks the PDF in place`() {
         val locked = Tools.pdf("locked.pdf", "Hidden page", password = "1357")
-        val list = Tools.fileList(FileIndex.pdfdecryption, FileTypeIndex.pdf)
+        val list = Tools.fileList(R.id.ll_pdf_jiem)
         val process = Tools.open(list, Tools.row(list, "locked"))
         val password = process.findViewById<EditText>(R.id.et_pwd)
         val unlock = process.findViewById<View>(R.id.tv_process)

@@ -1,7 +1,5 @@
 package com.calbevo.superpower.scan.king
 
-import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
-import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import com.calbevo.superpower.scan.king.ui.alltool.ResultActivity
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.Assert.assertEquals
@@ -17,7 +15,7 @@ class J14PdfToWordTest {
     @Test
     fun `turns the chosen page of a PDF into a Word file`() {
         Tools.pdf("letter.pdf", "Dear reader", "Kind regards")
-        val pages = Tools.pages(Tools.fileList(FileIndex.pdftoword, FileTypeIndex.pdf), "letter")
+        val pages = Tools.pages(Tools.fileList(R.id.ll_pdf_z_word), "letter")
 
         val saved = Tools.save(Tools.run(pages, 1) as ResultActivity)
 

@@ -1,8 +1,6 @@
 package com.calbevo.superpower.scan.king
 
 import com.calbevo.superpower.scan.king.ui.alltool.ExcelResultActivity
-import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
-import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import com.google.android.material.tabs.TabLayout
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.Assert.assertEquals
@@ -18,7 +16,7 @@ class J15PdfToExcelTest {
     @Test
     fun `turns a PDF into an Excel file, one sheet a page`() {
         Tools.pdf("figures.pdf", "Revenue", "Costs")
-        val pages = Tools.pages(Tools.fileList(FileIndex.pdftoexcel, FileTypeIndex.pdf), "figures")
+        val pages = Tools.pages(Tools.fileList(R.id.ll_pdf_z_excel), "figures")
 
         val result = Tools.run(pages) as ExcelResultActivity
         val tabs = result.findViewById<TabLayout>(R.id.tab_function)

@@ -1,7 +1,5 @@
 package com.calbevo.superpower.scan.king
 
-import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
-import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import com.calbevo.superpower.scan.king.ui.alltool.ResultActivity
 import org.apache.poi.hslf.usermodel.HSLFSlideShow
 import org.apache.poi.hslf.usermodel.HSLFTextShape
@@ -18,7 +16,7 @@ class J16PdfToPptTest {
     @Test
     fun `turns a PDF into slides`() {
         Tools.pdf("talk.pdf", "Welcome", "Thanks")
-        val pages = Tools.pages(Tools.fileList(FileIndex.pdftoppt, FileTypeIndex.pdf), "talk")
+        val pages = Tools.pages(Tools.fileList(R.id.ll_pdf_z_ppt), "talk")
 
         val saved = Tools.save(Tools.run(pages) as ResultActivity)
 

@@ -1,8 +1,6 @@
 package com.calbevo.superpower.scan.king
 
 import android.widget.TextView
-import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
-import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import com.calbevo.superpower.scan.king.ui.alltool.TxtPrveActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,7 +15,7 @@ class J17PdfToTxtTest {
     @Test
     fun `shows the text of a PDF and saves it as a txt file`() {
         Tools.pdf("notes.pdf", "First line", "Second line")
-        val pages = Tools.pages(Tools.fileList(FileIndex.pdftotxt, FileTypeIndex.pdf), "notes")
+        val pages = Tools.pages(Tools.fileList(R.id.ll_pdf_z_txt), "notes")
 
         val result = Tools.run(pages) as TxtPrveActivity
         val shown = result.findViewById<TextView>(R.id.tv_result).text.toString()

@@ -2,7 +2,6 @@ package com.calbevo.superpower.scan.king
 
 import android.graphics.BitmapFactory
 import android.view.View
-import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
 import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import com.calbevo.superpower.scan.king.ui.alltool.ResultToPngActivity
 import org.junit.Assert.assertEquals
@@ -21,7 +20,7 @@ class J18PdfToImagesTest {
     @Test
     fun `saves two pages of a PDF as images, kept as one entry`() {
         Tools.pdf("brochure.pdf", "Cover", "Inside", "Back")
-        val pages = Tools.pages(Tools.fileList(FileIndex.pdftopng, FileTypeIndex.pdf), "brochure")
+        val pages = Tools.pages(Tools.fileList(R.id.ll_pdf_z_tp), "brochure")
 
         val images = Tools.run(pages, 0, 2) as ResultToPngActivity
         images.findViewById<View>(R.id.ll_choose).performClick()

@@ -1,8 +1,6 @@
 package com.calbevo.superpower.scan.king
 
 import android.graphics.BitmapFactory
-import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
-import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import com.calbevo.superpower.scan.king.ui.alltool.Result2Activity
 import com.calbevo.superpower.scan.king.ui.alltool.ResultActivity
 import org.junit.Assert.assertEquals
@@ -20,7 +18,7 @@ class J19PdfToLongImageTest {
     @Test
     fun `joins the chosen pages into one tall image`() {
         Tools.pdf("poster.pdf", "Top", "Middle", "Bottom")
-        val pages = Tools.pages(Tools.fileList(FileIndex.pdftolongpng, FileTypeIndex.pdf), "poster") as Result2Activity
+        val pages = Tools.pages(Tools.fileList(R.id.ll_pdf_z_ct), "poster") as Result2Activity
         val page = BitmapFactory.decodeFile(pages.mAdapter.data[0].imgBase64)
 
         val saved = Tools.save(Tools.run(pages, 0, 1) as ResultActivity)

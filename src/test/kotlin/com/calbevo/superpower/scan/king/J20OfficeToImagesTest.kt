@@ -3,8 +3,6 @@ package com.calbevo.superpower.scan.king
 import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.TextView
-import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
-import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import com.calbevo.superpower.scan.king.ui.alltool.ResultToPngActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +20,7 @@ class J20OfficeToImagesTest {
     @Test
     fun `saves a slide of a presentation as an image`() {
         Tools.ppt("deck.pptx", "Agenda", "Summary")
-        val pages = Tools.pages(Tools.fileList(FileIndex.ppttopng, FileTypeIndex.ppt), "deck")
+        val pages = Tools.pages(Tools.fileList(R.id.ll_ppt_z_tp), "deck")
         assertEquals("共2页", pages.findViewById<TextView>(R.id.tv_choose_count).text.toString())
 
         val images = Tools.run(pages, 1) as ResultToPngActivity

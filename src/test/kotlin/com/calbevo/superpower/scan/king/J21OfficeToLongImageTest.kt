@@ -1,8 +1,6 @@
 package com.calbevo.superpower.scan.king
 
 import android.graphics.BitmapFactory
-import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
-import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import com.calbevo.superpower.scan.king.ui.alltool.Result2Activity
 import com.calbevo.superpower.scan.king.ui.alltool.ResultActivity
 import org.junit.Assert.assertEquals
@@ -20,7 +18,7 @@ class J21OfficeToLongImageTest {
     @Test
     fun `joins the sheets of a workbook into one tall image`() {
         Tools.excel("budget.xlsx", "Income", "Spending")
-        val pages = Tools.pages(Tools.fileList(FileIndex.exceltolongpng, FileTypeIndex.excel), "budget") as Result2Activity
+        val pages = Tools.pages(Tools.fileList(R.id.ll_excel_z_ct), "budget") as Result2Activity
         val heights = pages.mAdapter.data.sumOf { BitmapFactory.decodeFile(it.imgBase64).height }
 
         val saved = Tools.save(Tools.run(pages) as ResultActivity)

@@ -1,7 +1,5 @@
 package com.calbevo.superpower.scan.king
 
-import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
-import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import com.calbevo.superpower.scan.king.ui.alltool.ResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,7 +14,7 @@ class J22OfficeToPdfTest {
     @Test
     fun `turns the second page of a Word file into a PDF`() {
         Tools.word("essay.docx", "Introduction", "Conclusion")
-        val pages = Tools.pages(Tools.fileList(FileIndex.wordtopdf, FileTypeIndex.word), "essay")
+        val pages = Tools.pages(Tools.fileList(R.id.ll_word_z_pdf), "essay")
 
         val saved = Tools.save(Tools.run(pages, 1) as ResultActivity)
 

@@ -1,8 +1,6 @@
 package com.calbevo.superpower.scan.king
 
-import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
 import com.calbevo.superpower.scan.king.ui.alltool.ResultActivity
-import com.calbevo.superpower.scan.king.ui.alltool.maxSelectNum
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,7 +19,7 @@ class J24ImagesToWordTest {
         Tools.photo("a.jpg", "INVOICE 42")
         Tools.photo("b.jpg", "TOTAL 99")
 
-        val result = Tools.pick(Tools.album(FileIndex.pngtoword, maxSelectNum), 0, 1) as ResultActivity
+        val result = Tools.pick(Tools.album(R.id.ll_tp_z_word), 0, 1) as ResultActivity
         Launcher.waitFor { result.mAdapter.data.size == 2 }
         val saved = Tools.save(result)
 

@@ -1,8 +1,6 @@
 package com.calbevo.superpower.scan.king
 
 import com.calbevo.superpower.scan.king.ui.alltool.ExcelResultActivity
-import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
-import com.calbevo.superpower.scan.king.ui.alltool.maxSelectNum
 import com.google.android.material.tabs.TabLayout
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.Assert.assertEquals
@@ -22,7 +20,7 @@ class J25ImagesToExcelTest {
         Tools.photo("a.jpg", "APPLES   12")
         Tools.photo("b.jpg", "PEARS   30")
 
-        val result = Tools.pick(Tools.album(FileIndex.pngtoexcel, maxSelectNum), 0, 1) as ExcelResultActivity
+        val result = Tools.pick(Tools.album(R.id.ll_tp_z_excel), 0, 1) as ExcelResultActivity
         Launcher.waitFor { result.findViewById<TabLayout>(R.id.tab_function).tabCount == 2 }
         val saved = Tools.save(result)
 

@@ -3,7 +3,6 @@ package com.calbevo.superpower.scan.king
 import android.graphics.BitmapFactory
 import android.widget.SeekBar
 import android.widget.TextView
-import com.calbevo.superpower.scan.king.ui.alltool.CameraIndex
 import com.calbevo.superpower.scan.king.ui.alltool.ImageCompressionActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -23,7 +22,7 @@ class J26CompressImageTest {
     @Test
     fun `compresses a photo at each quality and saves it as the JPEG it is`() {
         Tools.photo("big.jpg", "Holiday")
-        val album = Tools.album(CameraIndex.tpys, 1)
+        val album = Tools.album(R.id.ll_tpys)
         val screen = Tools.open(album, Tools.rows(album, R.id.rv_photo_album)[0].findViewById(R.id.picture)) as ImageCompressionActivity
         val size = screen.findViewById<TextView>(R.id.tv_size)
         val bar = screen.findViewById<SeekBar>(R.id.pbar)

@@ -45,6 +45,7 @@ class J40UpdateCheckTest {
         Launcher.idle(3000)
         val main = Launcher.next(splash)
         main.findViewById<View>(R.id.ll_four).performClick()
+        Launcher.idle()
         val apk = File(dir, "agreement/app.apk").apply { parentFile.mkdirs(); writeBytes(ByteArray(50_000) { it.toByte() }) }
 
         serve("1.0.0", "")

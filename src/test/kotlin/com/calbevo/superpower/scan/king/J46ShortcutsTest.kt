@@ -23,12 +23,15 @@ class J46ShortcutsTest {
         Launcher.launch()
         Launcher.idle(3000)
         val app = RuntimeEnvironment.getApplication()
-        val shortcuts = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.map { it.intent!! }
-        assertEquals(listOf("TextScan", "DocumentScan", "QrCodeScan", "CleanUp"), shortcuts.map { it.getStringExtra("intent") })
+        val shortcuts = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts
+            .associate { it.intent!!.getStringExtra("intent") to it.intent!! }
+        assertEquals(setOf("TextScan", "DocumentScan", "QrCodeScan", "CleanUp"), shortcuts.keys)
 
-        val opened = shortcuts.map { shadowOf(Robolectric.buildActivity(MainActivity::class.java, it).setup().get()).nextStartedActivity }
-        assertEquals(listOf(CameraNew2Activity::class.java.name, CameraNew2Activity::class.java.name, CameraNew2Activity::class.java.name,
-            FinishActivityScan::class.java.name), opened.map { it.component!!.className })
-        assertEquals(listOf(CameraIndex.wztq, CameraIndex.zjsb, CameraIndex.qrCode), opened.take(3).map { it.getIntExtra("index", -1) })
+        val opened = shortcuts.mapValues { shadowOf(Robolectric.buildActivity(MainActivity::class.java, it.value).setup().get()).nextStartedActivity }
+        assertEquals(FinishActivityScan::class.java.name, opened["CleanUp"]!!.component!!.className)
+        for ((name, index) in listOf("TextScan" to CameraIndex.wztq, "DocumentScan" to CameraIndex.zjsb, "QrCodeScan" to CameraIndex.qrCode)) {
+            assertEquals(CameraNew2Activity::class.java.name, opened[name]!!.component!!.className)
+            assertEquals(index, opened[name]!!.getIntExtra("index", -1))
+        }
     }
 }

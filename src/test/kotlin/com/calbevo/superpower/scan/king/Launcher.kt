@@ -3,6 +3,7 @@ package com.calbevo.superpower.scan.king
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +26,8 @@ object Launcher {
     /** The activity the launcher starts, as the manifest names it, up to its first screen. */
     fun launch(): ActivityController<Activity> {
         useLocalServer()
+        // FileProvider keeps the roots of the first app it served in a static map; this JVM runs many apps
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -16,12 +15,12 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calbevo.superpower.scan.king.config.AppConfigSI
 import com.calbevo.superpower.scan.king.dao.AppDatabase
-import com.calbevo.superpower.scan.king.ui.alltool.FileChooseActivity
+import com.calbevo.superpower.scan.king.dialog.FileSaveDialog
+import com.calbevo.superpower.scan.king.ui.MainActivity
+import com.calbevo.superpower.scan.king.ui.alltool.AllToolFragment
 import com.calbevo.superpower.scan.king.ui.alltool.Result2Activity
 import com.calbevo.superpower.scan.king.ui.base.BaseFileActivitySI
-import com.calbevo.superpower.scan.king.ui.camera.PhotoAlbumActivity
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.PDPageContentStream
@@ -35,6 +34,7 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
@@ -55,11 +55,11 @@ class HostMediaStore : ContentProvider() {
 /** What the tools' job tests share: the user's files, the file list, the page choice, running and saving. */
 object Tools {
     val files = mutableListOf<Pair<String, String>>()
+    lateinit var main: MainActivity
 
     /** The user has agreed, granted storage, and the app talks to the local server. */
     fun setUp() {
         Launcher.useLocalServer()
-        AppConfigSI.saveAgreement(true)
         files.clear()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
@@ -123,23 +123,19 @@ object Tools {
         (1..d.numberOfPages).map { PDFTextStripper().apply { startPage = it; endPage = it }.getText(d).trim() }
     }
 
-    /** The file list a Tools tile opens (its extras), with the user's files listed. */
-    fun fileList(index: Int, mimeType: Int, multiple: Boolean = false): Activity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), FileChooseActivity::class.java)
-            .putExtra("index", index).putExtra("mimeType", mimeType).putExtra("isMultiple", multiple)
-        val list = Robolectric.buildActivity(FileChooseActivity::class.java, intent).setup().get()
-        Launcher.waitFor { rows(list, R.id.rv_document).isNotEmpty() }
-        return list
+    /** Taps a tile of the main screen's Tools tab (the user agreed before) and returns the screen it opens. */
+    fun tile(id: Int): Activity {
+        val main = SavedFiles.main().also { main = it }
+        main.findViewById<View>(R.id.ll_two).performClick()
+        Launcher.idle()
+        return open(main, main.supportFragmentManager.fragments.first { it is AllToolFragment }.requireView().findViewById(id))
     }
 
-    /** The album a Tools or Home tile opens (its extras), with the user's photos listed. */
-    fun album(index: Int, selectNum: Int): Activity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PhotoAlbumActivity::class.java)
-            .putExtra("selectNum", selectNum).putExtra("index", index)
-        val album = Robolectric.buildActivity(PhotoAlbumActivity::class.java, intent).setup().get()
-        Launcher.waitFor { rows(album, R.id.rv_photo_album).isNotEmpty() }
-        return album
-    }
+    /** The file list of a Tools tile, with the user's files listed. */
+    fun fileList(tile: Int) = tile(tile).also { list -> Launcher.waitFor { rows(list, R.id.rv_document).isNotEmpty() } }
+
+    /** The album of a Tools tile, with the user's photos listed. */
+    fun album(tile: Int) = tile(tile).also { album -> Launcher.waitFor { rows(album, R.id.rv_photo_album).isNotEmpty() } }
 
     /** Taps photos of the album (by position), then "next"; returns the screen that follows. */
     fun pick(album: Activity, vararg photos: Int): Activity {
@@ -191,12 +187,12 @@ object Tools {
         return open(pages, pages.findViewById(R.id.iv_exec))
     }
 
-    /** Saves the result shown (the bottom bar's save) and returns the saved file, once it is in the saved files. */
+    /** Saves the result shown (the bottom bar's save); returns the saved file once it is in the saved files and the saved dialog shows. */
     fun save(result: BaseFileActivitySI, button: Int = R.id.iv_download): File {
         result.findViewById<View>(button).performClick()
         Launcher.waitFor { result.savePaths.values.any { it != null && File(it).length() > 0 } }
         val f = File(result.savePaths.values.first { it != null }!!)
-        Launcher.waitFor { savedRows().any { f.absolutePath in it.path } }
+        Launcher.waitFor { savedRows().any { f.absolutePath in it.path } && ShadowDialog.getShownDialogs().any { it is FileSaveDialog && it.isShowing } }
         return f
     }
 
