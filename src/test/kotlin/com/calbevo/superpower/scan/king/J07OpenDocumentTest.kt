@@ -49,7 +49,7 @@ class J07OpenDocumentTest {
         }, FileTypeIndex.png, time = 1)
         val main = SavedFiles.main()
         val list = main.findViewById<RecyclerView>(R.id.rv_document)
-        SavedFiles.shows(list, "plain.pdf", "locked.pdf", "letter.docx", "notes.txt", "photo.png")
+        SavedFiles.shows(list, "plain.pdf", "locked.pdf", "letter.doc", "notes.txt", "photo.png")
         fun open(row: Int) = Tools.open(main, SavedFiles.rows(list)[row])
 
         assertEquals("plain.pdf\n共 2 页", pdfShown(open(0)))
