@@ -1,5 +1,7 @@
 package com.calbevo.superpower.scan.king.ui
 
+import com.calbevo.superpower.scan.king.ext.loadInter2
+import com.calbevo.superpower.scan.king.ext.showSplashAd2
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler

@@ -1,5 +1,6 @@
 package com.calbevo.superpower.scan.king.ui.alltool
 
+import com.calbevo.superpower.scan.king.ext.loadAdBanner
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.calbevo.superpower.scan.king.ui.alltool
 
+import com.calbevo.superpower.scan.king.ext.loadAdvertisement2
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.calbevo.superpower.scan.king.ui.alltool
 
+import com.calbevo.superpower.scan.king.ext.loadInter2
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope

@@ -2,6 +2,8 @@
 
 package com.calbevo.superpower.scan.king.ui.alltool
 
+import com.calbevo.superpower.scan.king.ext.loadAdvertisement2
+import com.calbevo.superpower.scan.king.ext.loadInter2
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.os.Bundle

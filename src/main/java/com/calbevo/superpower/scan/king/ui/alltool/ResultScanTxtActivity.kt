@@ -1,5 +1,7 @@
 package com.calbevo.superpower.scan.king.ui.alltool
 
+import com.calbevo.superpower.scan.king.ext.loadAdvertisement2
+import com.calbevo.superpower.scan.king.ext.loadInter2
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

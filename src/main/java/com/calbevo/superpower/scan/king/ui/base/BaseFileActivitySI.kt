@@ -1,5 +1,6 @@
 package com.calbevo.superpower.scan.king.ui.base
 
+import com.calbevo.superpower.scan.king.ext.loadInter2
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.annotation.SuppressLint

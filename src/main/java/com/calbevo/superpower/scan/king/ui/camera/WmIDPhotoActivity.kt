@@ -1,5 +1,6 @@
 package com.calbevo.superpower.scan.king.ui.camera
 
+import com.calbevo.superpower.scan.king.ext.loadAdvertisement2
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.Canvas

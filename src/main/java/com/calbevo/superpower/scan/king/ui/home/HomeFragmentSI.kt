@@ -1,5 +1,6 @@
 package com.calbevo.superpower.scan.king.ui.home
 
+import com.calbevo.superpower.scan.king.ext.loadAdBanner
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View

@@ -1,5 +1,6 @@
 package com.calbevo.superpower.scan.king.ui.splash
 
+import com.calbevo.superpower.scan.king.ext.showSplashAd2
 import android.content.Intent
 import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
