@@ -6,21 +6,13 @@ import android.app.Activity;
 
 public class InterstitialAd extends NoFillAd {
     private final InterstitialAdListener listener;
-    private boolean loadFlag;
 
     public InterstitialAd(Activity activity, String placementId, InterstitialAdListener listener) {
         super(placementId);
         this.listener = listener;
     }
 
-    public void setLoadFlag(boolean loadFlag) {
-        this.loadFlag = loadFlag;
-    }
-
     public void loadAd() {
         post(() -> listener.onAdFailedToLoad(ERROR_NO_FILL));
-    }
-
-    public void show(Activity activity) {
     }
 }

@@ -2,6 +2,7 @@
 // here, so a load ends, on the main thread, in "no fill"; nothing is ever ready to show.
 package sdk.ads.api;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,6 +18,12 @@ public abstract class NoFillAd {
 
     protected static void post(Runnable r) {
         MAIN.post(r);
+    }
+
+    public void setLoadFlag(boolean loadFlag) {
+    }
+
+    public void show(Activity activity) {
     }
 
     public boolean isReady() {

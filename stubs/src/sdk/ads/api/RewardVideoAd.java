@@ -6,21 +6,13 @@ import android.app.Activity;
 
 public class RewardVideoAd extends NoFillAd {
     private final RewardVideoAdListener listener;
-    private boolean loadFlag;
 
     public RewardVideoAd(Activity activity, String placementId, RewardVideoAdListener listener) {
         super(placementId);
         this.listener = listener;
     }
 
-    public void setLoadFlag(boolean loadFlag) {
-        this.loadFlag = loadFlag;
-    }
-
     public void loadAd() {
         post(() -> listener.onAdFailedToLoad(ERROR_NO_FILL));
-    }
-
-    public void show(Activity activity) {
     }
 }
