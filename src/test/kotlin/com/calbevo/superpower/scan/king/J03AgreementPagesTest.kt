@@ -2,7 +2,6 @@ package com.calbevo.superpower.scan.king
 
 import android.view.View
 import android.webkit.WebView
-import com.calbevo.superpower.scan.king.config.AppConfigSI
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,10 +13,7 @@ class J03AgreementPagesTest {
 
     @Test
     fun `the Mine tab opens the privacy policy and user agreement at the server's addresses`() {
-        AppConfigSI.saveAgreement(true)
-        val splash = Launcher.launch().get()
-        Launcher.idle(3000)
-        val main = Launcher.next(splash)
+        val main = SavedFiles.main()
         main.findViewById<View>(R.id.ll_four).performClick()
         Launcher.idle()
         val host = System.getProperty("scan.api.host")

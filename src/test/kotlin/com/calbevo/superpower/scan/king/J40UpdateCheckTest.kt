@@ -3,7 +3,6 @@ package com.calbevo.superpower.scan.king
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.calbevo.superpower.scan.king.config.AppConfigSI
 import com.calbevo.superpower.scan.king.dialog.NewVersionDialogSI
 import com.google.gson.JsonObject
 import org.junit.After
@@ -40,10 +39,7 @@ class J40UpdateCheckTest {
     @Test
     fun `update check says current for this version and offers, downloads and installs a newer one`() {
         System.setProperty("stub.dir", dir.path)
-        AppConfigSI.saveAgreement(true)
-        val splash = Launcher.launch().get()
-        Launcher.idle(3000)
-        val main = Launcher.next(splash)
+        val main = SavedFiles.main()
         main.findViewById<View>(R.id.ll_four).performClick()
         Launcher.idle()
         val apk = File(dir, "agreement/app.apk").apply { parentFile.mkdirs(); writeBytes(ByteArray(50_000) { it.toByte() }) }

@@ -3,7 +3,6 @@ package com.calbevo.superpower.scan.king
 import android.view.View
 import android.widget.TextView
 import app.prefs.SettingsStore
-import com.calbevo.superpower.scan.king.config.AppConfigSI
 import com.calbevo.superpower.scan.king.ui.home.FinishActivityScan
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,10 +16,7 @@ class J47CleanResultTest {
 
     @Test
     fun `the clean-up result shows the size the home screen measured`() {
-        AppConfigSI.saveAgreement(true)
-        val splash = Launcher.launch().get()
-        Launcher.idle(3000)
-        Launcher.next(splash)
+        SavedFiles.main()
         val size = SettingsStore.getInstance().getScaleStep()
         assertTrue(size in 1.0..3.0)
 
