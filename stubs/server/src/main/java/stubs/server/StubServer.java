@@ -4,7 +4,8 @@
  * {code, message, data} (success only at code 200). Uploaded files and images arrive Base64-encoded twice, files in
  * answers go out Base64-encoded once. The work is done by served packages (PDFBox, POI, ZXing, Debian's tesseract,
  * see Docs); what none can do (classification, cut-out, beautify, handwriting removal, arithmetic checking,
- * crop-enhance) gets a plain answer computed from the uploaded image. The update check answers from update.json and
+ * crop-enhance) gets a plain answer computed from the uploaded image (classification: each line of text read in it
+ * is a candidate). The update check answers from update.json and
  * the agreement config from the pages under agreement/, both in the folder stub.dir (default stubs/server).
  * Start: java -cp <test class path> stubs.server.StubServer  (port from -Dstub.port or STUB_PORT, default 8089).
  */
@@ -217,7 +218,13 @@ public final class StubServer {
         for (String kind : new String[]{"car", "ingredient", "logo", "plant"}) routes.put(k + kind, b -> {
             byte[] img = in(b, "imageBase64");
             int[] s = Docs.size(img);
-            return map("color_result", "", "location_result", map("height", s[1], "left", 0, "top", 0, "width", s[0]), "log_id", logId(img), "result", List.of());
+            // each line of text read in the photo is one candidate, scored by its share of the text
+            List<String> lines = new ArrayList<>();
+            for (String l : Docs.ocr(img)) if (!l.isEmpty()) lines.add(l);
+            int chars = String.join("", lines).length();
+            List<Object> result = new ArrayList<>();
+            for (String l : lines) result.add(map("name", l, "score", (double) l.length() / chars, "year", "", "baike_info", map("baike_url", "", "description", "")));
+            return map("color_result", "", "location_result", map("height", s[1], "left", 0, "top", 0, "width", s[0]), "log_id", logId(img), "result", result);
         });
         routes.put(C + "image-process/intelligent-become-beautiful-json", b -> map("errorMessage", null, "image", out(Docs.png(in(b, "imageBase64"))), "video", null));
         routes.put(C + "image-process/portrait-cutout-json", b -> {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calbevo.superpower.scan.king.dialog.EncryptionDialog
 import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
@@ -14,6 +15,7 @@ import com.github.barteksc.pdfviewer.PDFView
 import org.apache.poi.xwpf.usermodel.BreakType
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,10 +25,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class J07OpenDocumentTest {
 
-    /** What the PDF view shows once it has opened a file. */
+    /** What the PDF view shows once it has opened a file, with no loading dialog left over it. */
     private fun pdfShown(a: Activity): String {
         val view = a.findViewById<PDFView>(R.id.pdfView).getChildAt(0) as TextView
         Launcher.waitFor { view.text.isNotEmpty() }
+        assertNull((a as FragmentActivity).supportFragmentManager.findFragmentByTag("progressDialogFragment"))
         return view.text.toString()
     }
 

@@ -40,8 +40,9 @@ abstract class BaseActivitySI : AppCompatActivity() {
         }
     }
 
+    /** Also closes a dialog whose show has not run yet (shown and dismissed in one pass). */
     fun dismissProgressDialog() {
-        progressDialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
+        progressDialog?.dismissAllowingStateLoss()
         progressDialog = null
     }
 }
