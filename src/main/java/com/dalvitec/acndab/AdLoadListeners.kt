@@ -1,5 +1,6 @@
 package com.dalvitec.acndab
 
+import com.dalvitec.acndab.ads.cache.AdBannerFaction
 import com.dalvitec.acndab.ads.cache.AdInterstitialFaction
 import com.dalvitec.acndab.ads.cache.AdRewardFaction
 import com.dalvitec.acndab.ads.listener.JPNativeListener
@@ -80,13 +81,20 @@ internal class RewardAdListener(
     }
 }
 
-/** A native preload: the SDK keeps what it loads; this only logs the outcome. */
-internal class NativeAdLoadListener : WMNativeAd.NativeAdLoadListener {
+/** A native preload: a loaded ad goes into the banner cache, and the caller hears of the load. */
+internal class NativeAdLoadListener(
+    private val luckId: String,
+    private val ad: WMNativeAd,
+    private val listener: JPResultCallBack?
+) : WMNativeAd.NativeAdLoadListener {
     override fun onError(error: WindMillError, placementId: String) {
         JPNativeListener.logger.debug("NativeAd preload failed: $error")
+        listener?.onAdLoadFail(luckId, JPAdInfoFactory.createFail(luckId, error))
     }
 
     override fun onFeedAdLoad(placementId: String) {
         JPNativeListener.logger.debug("NativeAd preloaded: $placementId")
+        AdBannerFaction.addCache(luckId, ad)
+        listener?.onAdLoadSuccess(luckId)
     }
 }

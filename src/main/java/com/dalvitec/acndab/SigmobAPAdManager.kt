@@ -1,6 +1,7 @@
 package com.dalvitec.acndab
 
 import android.app.Activity
+import com.dalvitec.acndab.ads.cache.AdBannerFaction
 import com.dalvitec.acndab.ads.cache.AdInterstitialFaction
 import com.dalvitec.acndab.ads.cache.AdRewardFaction
 import com.dalvitec.acndab.ads.listener.JPNativeListener
@@ -12,6 +13,7 @@ import com.seldemex.luck.listener.JPResultCallBack
 import com.seldemex.luck.utils.SizeUtil
 import com.solrato.base.JPSky
 import com.solrato.base.mode.LuckTypeId
+import com.windmill.sdk.WindMillError
 import com.windmill.sdk.natives.WMNativeAd
 import com.windmill.sdk.natives.WMNativeAdRequest
 import com.windmill.sdk.splash.WMSplashAd
@@ -134,11 +136,13 @@ class SigmobAPAdManager : APAdManagerLister {
         val ad = WMNativeAd(context, request)
         val maList = ad.nativeADDataList
 
-        if (maList.size > 0)
+        if (maList.size > 0) {
             JPNativeListener.logger.debug("NativeAd is ready.")
-        else
+            AdBannerFaction.addCache(key + "", ad)
+            listener?.onAdLoadSuccess(key)
+        } else
             ad.loadAd(
-                NativeAdLoadListener()
+                NativeAdLoadListener(key + "", ad, listener)
             )
     }
 
@@ -180,13 +184,21 @@ class SigmobAPAdManager : APAdManagerLister {
         // For a null key, key + "" passes the string "null".
         val mt =
             WMSplashAd(
-                context, request, JPSplashAdListener(
+                context, request, object : JPSplashAdListener(
                     null,
                     key + "",
                     LuckTypeId.SPLASH.temperature,
                     0,
                     context.javaClass
-                )
+                ) {
+                    override fun onSplashAdSuccessLoad(placementId: String?) {
+                        listener?.onAdLoadSuccess(key)
+                    }
+
+                    override fun onSplashAdFailToLoad(error: WindMillError?, placementId: String?) {
+                        listener?.onAdLoadFail(key, JPAdInfoFactory.createFail(key + "", error))
+                    }
+                }
             )
         if (!mt.isReady) {
             mt.loadAdOnly()

@@ -103,7 +103,7 @@ public class ZYCustomerReward extends WMCustomRewardAdapter {
             });
         } catch (Throwable throwable) {
             callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "catch TT loadAd error " + throwable.getMessage()));
-
+            return;
         }
         // These calls sit outside the try, so an exception from them propagates to the caller
         // instead of becoming callLoadFail.

@@ -59,9 +59,7 @@ public class ZYCustomerSplash extends WMCustomSplashAdapter {
               @Override
               public void onAdFailedToLoad(int errorCode) {
                   Log.i(tag, "onAdFailedToLoad:" + errorCode);
-                  // Load failures are reported through callSplashAdShowError rather than
-                  // callLoadFail.
-                  callSplashAdShowError(new WMAdapterError(errorCode, "onAdFailedToLoad"));
+                  callLoadFail(new WMAdapterError(errorCode, "onAdFailedToLoad"));
               }
 
               @Override
@@ -114,7 +112,7 @@ public class ZYCustomerSplash extends WMCustomSplashAdapter {
   }
 
     /**
-     * 展示开屏广告，广告未就绪时回调 callLoadFail
+     * 展示开屏广告，广告未就绪时回调 callSplashAdShowError
      */
     @Override
     public void showAd(Activity activity, ViewGroup container, Map<String, Object> localExtra){
@@ -141,17 +139,17 @@ public class ZYCustomerSplash extends WMCustomSplashAdapter {
 
     /**
      * activity is not passed to show; the ad uses the container given at construction. A not-ready
-     * ad or a throw from show is reported through callLoadFail.
+     * ad or a throw from show is reported through callSplashAdShowError.
      */
     public final void presentAd(Activity activity) {
         try {
             if (ad != null && ad.isReady()) {
                 ad.show();
             } else {
-                callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "成功加载广告后再进行广告展示！"));
+                callSplashAdShowError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "成功加载广告后再进行广告展示！"));
             }
         } catch (Throwable throwable) {
-            callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "catch TT presentVideoAd error " + throwable.getMessage()));
+            callSplashAdShowError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "catch TT presentVideoAd error " + throwable.getMessage()));
 
         }
     }

@@ -113,7 +113,7 @@ fun showAdvertisement(
 
                 override fun onAdClose(placementId: String?, atAdInfo: JPATAdInfo?) {
                     if (isSuccess) {
-                        block(ecpm)
+                        if (!isGoAttribution) block(ecpm)
                     } else {
                         block("")
                     }
@@ -121,7 +121,15 @@ fun showAdvertisement(
                 }
 
                 override fun onAdShow(placementId: String?, atAdInfo: JPATAdInfo?) {
-                    JPResultCallBack?.onAdClose(placementId, atAdInfo)
+                    JPResultCallBack?.onAdShow(placementId, atAdInfo)
+                }
+
+                override fun onFail(adError: JPAdError?) {
+                    block("")
+                }
+
+                override fun onAdLoadFail(placementId: String?, adError: JPAdError?) {
+                    block("")
                 }
             }).builder().load()
     }
@@ -234,7 +242,10 @@ fun showInterstitial(activity: Activity, isClick: Boolean? = false, xCallBack: J
 
             xBean2 = objXBean?.let { JPBean(LuckTypeId.INSERT, it.luckId) }
         }
-        xBean2 ?: return
+        xBean2 ?: run {
+            xCallBack?.onAdClose("", null)
+            return
+        }
 
 
         var isHasShow:Boolean = false

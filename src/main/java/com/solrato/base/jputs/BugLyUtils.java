@@ -82,7 +82,7 @@ public class BugLyUtils {
         CrashReport.putUserData(context, "设备品牌", android.os.Build.BRAND);
         CrashReport.putUserData(context, "设备名", android.os.Build.DEVICE);
         CrashReport.putUserData(context, "主板名称", android.os.Build.BOARD);
-        CrashReport.putUserData(context, "手机制造商", android.os.Build.PRODUCT);
+        CrashReport.putUserData(context, "手机制造商", android.os.Build.MANUFACTURER);
         CrashReport.putUserData(context, "安卓系统版本", android.os.Build.VERSION.RELEASE);
         CrashReport.putUserData(context, "sdk版本", String.valueOf(android.os.Build.VERSION.SDK_INT));
         CrashReport.putUserData(context, "支持的ABI列表", Arrays.toString(android.os.Build.SUPPORTED_ABIS));

@@ -73,7 +73,7 @@ object AdInterstitialFaction {
             val ad = getCache(luckId)
             if (ad != null) {
                 logger.info("isReady=${ad.isReady}")
-                true
+                ad.isReady
             } else {
                 false
             }

@@ -9,7 +9,7 @@ import com.windmill.sdk.splash.WMSplashAdListener
 /**
  * Passes a WindMill splash ad's events on to the ad layer's listener (none when only preloading).
  */
-class JPSplashAdListener(
+open class JPSplashAdListener(
     private val postListener: JPPostListener?,
     private val luckId: String,
     private val luckTypeId: Int,
