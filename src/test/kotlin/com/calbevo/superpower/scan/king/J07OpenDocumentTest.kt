@@ -75,4 +75,22 @@ class J07OpenDocumentTest {
         Launcher.waitFor { photo.drawable != null }
         assertEquals(4 * photo.drawable.intrinsicHeight, 3 * photo.drawable.intrinsicWidth)
     }
+
+    @Test
+    fun `a locked pdf refuses a long number and opens with a password starting with zero`() {
+        Launcher.useLocalServer()
+        SavedFiles.none()
+        SavedFiles.save(Tools.pdf("zero.pdf", "hidden", password = "0123"), FileTypeIndex.pdf)
+        val main = SavedFiles.main()
+        val list = main.findViewById<RecyclerView>(R.id.rv_document)
+        SavedFiles.shows(list, "zero.pdf")
+
+        SavedFiles.rows(list)[0].performClick()
+        val ask = ShadowDialog.getLatestDialog() as EncryptionDialog
+        ask.findViewById<EditText>(R.id.et_pwd).setText("12345678901")
+        ask.findViewById<View>(R.id.tv_ok).performClick()
+        assertTrue(ask.isShowing)
+        ask.findViewById<EditText>(R.id.et_pwd).setText("0123")
+        assertEquals("zero.pdf\n共 1 页", pdfShown(Tools.open(main, ask.findViewById(R.id.tv_ok))))
+    }
 }

@@ -28,4 +28,15 @@ class J12EncryptPdfTest {
         assertThrows(InvalidPasswordException::class.java) { Tools.pdfPages(saved) }
         assertEquals(listOf("Secret terms"), Tools.pdfPages(saved, "2468"))
     }
+
+    @Test
+    fun `takes a four-digit password starting with zero`() {
+        Tools.pdf("memo.pdf", "Private")
+        val list = Tools.fileList(R.id.ll_pdf_jm)
+        val process = Tools.open(list, Tools.row(list, "memo"))
+        process.findViewById<EditText>(R.id.et_pwd).setText("0123")
+
+        val result = Tools.open(process, process.findViewById<View>(R.id.tv_process)) as PdfEncryptResultActivity
+        assertEquals(listOf("Private"), Tools.pdfPages(Tools.save(result), "0123"))
+    }
 }

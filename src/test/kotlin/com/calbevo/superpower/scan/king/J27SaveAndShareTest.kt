@@ -5,6 +5,9 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.calbevo.superpower.scan.king.dialog.CommonDialog
+import com.calbevo.superpower.scan.king.dialog.EditContentDialog
 import com.calbevo.superpower.scan.king.dialog.FileSaveDialog
 import com.calbevo.superpower.scan.king.ui.alltool.FileChooseFragment
 import com.calbevo.superpower.scan.king.ui.alltool.ResultActivity
@@ -13,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -49,5 +53,24 @@ class J27SaveAndShareTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("Board minutes.pdf", shared.lastPathSegment)
+    }
+
+    class TitledDialog : CommonDialog() {
+        override fun hasTitle() = true
+        override val layoutId get() = android.R.layout.simple_list_item_1
+    }
+
+    @Test
+    fun `the rename box takes a name over its limit, and a titled dialog opens at its width`() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val name = "minutes_of_the_board_meeting_2024"
+        val rename = EditContentDialog(activity, "重命名", "重命名", name)
+        rename.show()
+        assertEquals(name.take(25), rename.findViewById<EditText>(R.id.tv_content).text.toString())
+
+        val titled = TitledDialog()
+        titled.show(activity.supportFragmentManager)
+        Launcher.idle()
+        assertEquals(activity.resources.displayMetrics.widthPixels, titled.dialog!!.window!!.attributes.width)
     }
 }

@@ -1,13 +1,18 @@
 package com.calbevo.superpower.scan.king
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import com.calbevo.superpower.scan.king.ui.alltool.CameraIndex
 import com.calbevo.superpower.scan.king.ui.camera.PhotoAlbumActivity
 import com.calbevo.superpower.scan.king.ui.camera.WmIDPhotoActivity
+import com.calbevo.superpower.scan.king.view.GridView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -32,5 +37,16 @@ class J28CameraTest {
         val editor = Tools.started(camera)
         assertEquals(WmIDPhotoActivity::class.java, editor.javaClass)
         assertEquals(photo.absolutePath, editor.intent.getStringExtra("data"))
+    }
+
+    @Test
+    fun `the camera grid draws when made in code`() {
+        val context = RuntimeEnvironment.getApplication()
+        listOf(GridView(context), GridView(context, null, 0)).forEach { grid ->
+            val bitmap = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888)
+            grid.layout(0, 0, 90, 90)
+            grid.draw(Canvas(bitmap))
+            assertTrue((29..30).any { bitmap.getPixel(it, 5) != 0 })
+        }
     }
 }

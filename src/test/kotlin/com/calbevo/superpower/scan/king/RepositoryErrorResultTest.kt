@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,13 @@ class RepositoryErrorResultTest {
         assertEquals(true, main.pdftoword(PdfToImgRequestSI("cGRm")) is ResultDataSR.ErrorMessage)
         assertEquals("/camera-customer-web/document-transform/pdf-to-word appSource=yx_cnsmw", seen[0])
         assertEquals("/app-customer-web/feedback/submit appSource=yx_cnsmw", seen[1])
+    }
+
+    @Test
+    fun aFailedConnectionKeepsItsCause() = runBlocking {
+        System.setProperty("scan.api.host", "http://127.0.0.1:1/")
+        val message = (MainRepositorySI(RemoteDataSourceSI()).pdftoword(PdfToImgRequestSI("cGRm")) as ResultDataSR.ErrorMessage).message
+        assertTrue(message, message.startsWith("Failed to Failed to connect"))
     }
 
     @Test

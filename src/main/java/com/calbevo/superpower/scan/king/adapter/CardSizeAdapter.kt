@@ -1,6 +1,6 @@
 package com.calbevo.superpower.scan.king.adapter
 
-import com.beizi.ad.R
+import com.calbevo.superpower.scan.king.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calbevo.superpower.scan.king.bean.CardSizeBean

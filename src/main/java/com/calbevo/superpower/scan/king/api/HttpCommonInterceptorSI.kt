@@ -30,9 +30,9 @@ class HttpCommonInterceptorSI
         try {
             response = chain.proceed(newRequest)
         } catch (e: Exception) {
+            // The original error goes on to the caller, e.g. an IOException for a lost connection.
+            throw e
         }
-        // If proceed threw, the exception is swallowed and response stays null. !! then throws
-        // NullPointerException in place of the original error.
         return response!!
 
     }

@@ -90,11 +90,10 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // onStart reads dm whenever widthScale is nonzero, with or without a title.
+        dm = activity!!.resources.displayMetrics
         if (!hasTitle() && dialog != null) {
             dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            // dm is assigned only here, and only when hasTitle() is false and a dialog exists.
-            // onStart reads it whenever widthScale is nonzero.
-            dm = activity!!.resources.displayMetrics
         }
         // layoutId must be nonzero; otherwise view creation throws.
         return if (layoutId != 0) {

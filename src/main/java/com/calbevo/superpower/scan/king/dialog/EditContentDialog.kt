@@ -105,8 +105,8 @@ class EditContentDialog(context: Context, title: String, hint: String? = null, c
         }
         content?.run {
             findViewById<EditText>(R.id.tv_content).setText(content)
-            // This puts the caret at the end of the prefilled text.
-            findViewById<EditText>(R.id.tv_content).setSelection(content.length)
+            // This puts the caret at the end of the prefilled text, as the length filter kept it.
+            findViewById<EditText>(R.id.tv_content).setSelection(findViewById<EditText>(R.id.tv_content).length())
         }
     }
 

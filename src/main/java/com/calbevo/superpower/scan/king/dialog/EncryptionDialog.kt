@@ -44,7 +44,7 @@ class EncryptionDialog(context: Context, val call: (FileBean, String) -> Unit) :
             val pwd = findViewById<EditText>(R.id.et_pwd).text.toString()
             if (TextUtils.isEmpty(pwd)) {
                 ToastUtil.error("请输入密码")
-            } else if (pwd.toInt() !in 1000..9999) {
+            } else if (pwd.length != 4 || !TextUtils.isDigitsOnly(pwd)) {
                 ToastUtil.error("请输入4位数字密码")
             } else {
                 call.invoke(fileBean, pwd)

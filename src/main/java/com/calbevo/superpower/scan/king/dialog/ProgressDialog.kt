@@ -50,13 +50,13 @@ class ProgressDialog(var tcontext: Context,var type:Int=0) : CommonDialog(){
     }
 
     /**
-     * Sets progress before max and shows "current/total". For example, 3 and 10 display "3/10".
+     * Sets max before progress and shows "current/total". For example, 3 and 10 display "3/10".
      * requireView throws if the view has not been created or is already destroyed.
      */
     fun updateProgress(currentProgress:Int,totalProgress:Int){
         if(requireView().findViewById<ProgressBar>(R.id.scan_progressbar)==null)return
-        requireView().findViewById<ProgressBar>(R.id.scan_progressbar).progress=currentProgress
         requireView().findViewById<ProgressBar>(R.id.scan_progressbar).max=totalProgress
+        requireView().findViewById<ProgressBar>(R.id.scan_progressbar).progress=currentProgress
         requireView().findViewById<TextView>(R.id.tv_current_progress).text="${currentProgress}/${totalProgress}"
     }
 }

@@ -240,15 +240,17 @@ fun drawTextToBitmap(context: Context, mbitmap: Bitmap, text: String): Bitmap? {
 fun copySdcardFile(fromFile: String?, toFile: String?): Int {
     return try {
         val fosfrom: InputStream = FileInputStream(fromFile)
-        val fosto: OutputStream = FileOutputStream(toFile)
-        val bt = ByteArray(1024)
-        var c: Int
-        // read returns -1 at end of stream. The result is 0 on success and -1 on any exception.
-        while (fosfrom.read(bt).also { c = it } > 0) {
-            fosto.write(bt, 0, c)
+        fosfrom.use {
+            val fosto: OutputStream = FileOutputStream(toFile)
+            fosto.use {
+                val bt = ByteArray(1024)
+                var c: Int
+                // read returns -1 at end of stream. The result is 0 on success and -1 on any exception.
+                while (fosfrom.read(bt).also { c = it } > 0) {
+                    fosto.write(bt, 0, c)
+                }
+            }
         }
-        fosfrom.close()
-        fosto.close()
         0
     } catch (ex: Exception) {
         -1
@@ -298,10 +300,11 @@ fun rotateBitmap(bitmap: Bitmap?, degress: Int): Bitmap? {
 fun saveBitmap(bm: Bitmap, f: File?): Boolean {
     try {
         val out = FileOutputStream(f)
-        // JPEG drops any alpha channel. An IOException is swallowed and reported only as false.
-        bm.compress(Bitmap.CompressFormat.JPEG, 100, out)
-        out.flush()
-        out.close()
+        out.use {
+            // JPEG drops any alpha channel. An IOException is swallowed and reported only as false.
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            out.flush()
+        }
         return true
     } catch (e: FileNotFoundException) {
         e.printStackTrace()

@@ -10,15 +10,19 @@ import com.calbevo.superpower.scan.king.R
 class GridView : View {
     var paint: Paint? = null
 
-    constructor(context: Context) : super(context) {}
+    constructor(context: Context) : super(context) {
+        initView(context)
+    }
     /**
-     * Only this constructor creates paint, and onDraw needs it to be set.
+     * Each constructor creates paint, and onDraw needs it to be set.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initView(context)
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {}
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        initView(context)
+    }
 
 
     private fun initView(context: Context) {

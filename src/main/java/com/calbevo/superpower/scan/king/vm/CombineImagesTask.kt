@@ -41,14 +41,14 @@ class CombineImagesTask(private val index:Int,private val imagePaths: List<Strin
             File(MyApplicationSI.CONTEXT.cacheDir, inputPath) // Provide a desired output file path in the cacheDir
         try {
             val outputStream = FileOutputStream(outputFile)
-            // PNG is lossless, so compress ignores the quality argument of 100.
-            if (combinedBitmap.compress(
+            // PNG is lossless, so compress ignores the quality argument of 100. The stream is
+            // closed whether compress succeeds, fails or throws.
+            outputStream.use {
+                combinedBitmap.compress(
                     Bitmap.CompressFormat.PNG,
                     100,
                     outputStream
                 )
-            ) {
-                outputStream.close()
             }
             // The bitmap is recycled once written and must not be used after this line.
             combinedBitmap.recycle()

@@ -4,6 +4,7 @@ import android.util.Base64
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.czhj.sdk.common.utils.FileUtil
+import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.app.MyApplicationSI.Companion.CONTEXT
 import com.calbevo.superpower.scan.king.bean.CustomMergePdfResponsSI
 import com.calbevo.superpower.scan.king.bean.ExcelToImgRequestSI
@@ -28,7 +29,6 @@ import com.calbevo.superpower.scan.king.ui.alltool.FileContans
 import com.calbevo.superpower.scan.king.util.FileUtilSup
 import com.calbevo.superpower.scan.king.util.SIFileUtils
 import com.calbevo.superpower.scan.king.vm.base.BaseViewModel
-import com.qq.e.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -194,6 +194,7 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
                 val file = File(CONTEXT.cacheDir, "pdfmerge.pdf")
                 val outPath = file.path
                 FileUtil.writeToBuffer(Base64.decode(pdfBase64, Base64.NO_WRAP), outPath)
+                data_error.value = 1000
             }
             else -> {
                 data_error.value = index

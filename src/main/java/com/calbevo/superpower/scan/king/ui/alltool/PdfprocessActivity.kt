@@ -2,6 +2,7 @@ package com.calbevo.superpower.scan.king.ui.alltool
 
 import com.calbevo.superpower.scan.king.ext.loadAdvertisement2
 import android.os.Bundle
+import android.text.TextUtils
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -70,9 +71,8 @@ class PdfprocessActivity : BaseFileVMActivitySI<MainViewModelSI>() {
             override fun onEventClick() {
                 val pwd = findViewById<EditText>(R.id.et_pwd).text.toString()
                 val pwdNumber = pwd.toIntOrNull()
-                // The password is sent as typed, but it is accepted only if it parses to an
-                // integer from 1000 to 9999, so "0123" fails.
-                if (pwdNumber != null && pwdNumber in 1000..9999) {
+                // The password is sent as typed; it is accepted only as four digits, e.g. "0123".
+                if (pwdNumber != null && pwd.length == 4 && TextUtils.isDigitsOnly(pwd)) {
                     // The dialog opened here is closed in the data_error observer.
                     showProgressDialog(R.string.loading, false, mViewModel.call)
                     loadAdvertisement2(this@PdfprocessActivity, {
