@@ -54,4 +54,20 @@ class J05MainTest {
         assertFalse(export.exists())
         assertTrue(other.exists())
     }
+
+    @Test
+    fun `a recreated main screen (rotation, process death) reuses its restored pages and shows home alone`() {
+        AppConfigSI.saveAgreement(true)
+        val splash = Launcher.launch().get()
+        Launcher.idle(3000)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        main.get().findViewById<View>(R.id.ll_two).performClick()
+        Launcher.idle()
+        main.recreate()
+        Launcher.idle()
+        val pages = main.get().supportFragmentManager.fragments
+        assertEquals(HomeFragmentSI::class.java, pages.single { it.isVisible }.javaClass)
+        assertEquals(1, pages.count { it is HomeFragmentSI })
+        assertTrue(main.get().findViewById<View>(R.id.ll_one).isSelected)
+    }
 }

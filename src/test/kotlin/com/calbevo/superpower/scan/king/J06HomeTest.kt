@@ -2,10 +2,12 @@ package com.calbevo.superpower.scan.king
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.prefs.SettingsStore
 import com.calbevo.superpower.scan.king.bean.MessageWrapSI
 import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +24,7 @@ class J06HomeTest {
         val list = main.findViewById<RecyclerView>(R.id.rv_document)
         assertEquals(listOf("notes.txt", "contract.pdf"), SavedFiles.shows(list, "notes.txt", "contract.pdf"))
         assertEquals(View.GONE, main.findViewById<View>(R.id.iv_nodata).visibility)
+        assertTrue(SettingsStore.getInstance().scaleMin <= SettingsStore.getInstance().scaleMax)
 
         // a tool saves a result: its row, then the app's "updateFileList"
         SavedFiles.save(Tools.pdf("merged.pdf", "a", "b"), FileTypeIndex.pdf, time = 3_000)

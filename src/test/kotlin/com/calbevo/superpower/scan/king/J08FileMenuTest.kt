@@ -45,6 +45,17 @@ class J08FileMenuTest {
         assertTrue(renamed.exists() && !report.exists())
         assertEquals(renamed.path, SavedFiles.all().single().path)
 
+        // a name the move can't take (a folder that isn't there) leaves the file and its row as they were
+        menu().findViewById<View>(R.id.tv_rename_file).performClick()
+        (ShadowDialog.getLatestDialog() as FileRenameDialog).run {
+            findViewById<EditText>(R.id.et_name).setText("Q1/Q2 summary")
+            findViewById<View>(R.id.tv_rename_sure).performClick()
+        }
+        Thread.sleep(1000)
+        Launcher.idle()
+        assertEquals(renamed.path, SavedFiles.all().single().path)
+        assertTrue(renamed.exists())
+
         menu().findViewById<View>(R.id.tv_share_file).performClick()
         val chooser = shadowOf(main).nextStartedActivity
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

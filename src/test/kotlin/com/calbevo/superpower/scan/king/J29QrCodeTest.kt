@@ -1,12 +1,16 @@
 package com.calbevo.superpower.scan.king
 
+import android.webkit.WebView
 import android.widget.TextView
 import com.calbevo.superpower.scan.king.ui.alltool.CameraIndex
 import com.calbevo.superpower.scan.king.ui.alltool.WebResouceActivity
+import com.calbevo.superpower.scan.king.ui.web.WebFragmentSI
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,5 +26,12 @@ class J29QrCodeTest {
         val page = Camera.shootAndOpen(camera, Camera.qr("http://127.0.0.1/menu"))
         assertEquals(WebResouceActivity::class.java, page.javaClass)
         assertEquals("http://127.0.0.1/menu", page.intent.getStringExtra("data"))
+        assertEquals("http://127.0.0.1/menu", shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+
+        // recreated (rotation, process death), the page screen keeps its one page and its title
+        val again = Robolectric.buildActivity(WebResouceActivity::class.java, page.intent).setup().recreate().get()
+        assertEquals(1, again.supportFragmentManager.fragments.count { it is WebFragmentSI })
+        assertEquals("扫码结果", again.findViewById<TextView>(R.id.tv_title_title).text.toString())
+        assertEquals("http://127.0.0.1/menu", shadowOf(again.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 }

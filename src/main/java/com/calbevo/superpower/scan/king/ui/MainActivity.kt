@@ -75,6 +75,16 @@ class MainActivity : BaseActivitySI() {
         EventBus.getDefault().register(this)
         initDrawWidget()
         loadTime = System.currentTimeMillis()
+        // After a recreation the system has restored the added fragments; they are tracked again
+        // so none is added a second time.
+        for (fragment in supportFragmentManager.fragments) {
+            when (fragment) {
+                is HomeFragmentSI -> homeFragment = fragment
+                is AllToolFragment -> allToolFragment = fragment
+                is FileChooseFragment -> fileChooseFragment = fragment
+                is ProtectFragmentSI -> protectFragmentSI = fragment
+            }
+        }
         // setDefaultFragment dereferences homeFragment with !!, so it must exist first.
         if (homeFragment == null) {
             homeFragment = HomeFragmentSI()
@@ -451,7 +461,13 @@ class MainActivity : BaseActivitySI() {
     private fun setDefaultFragment() {
         StatusBarStyle.with(this).enable(true).commit()
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.frame_layout, homeFragment!!).commit()
+        // A restored home fragment is shown again, and the other restored pages are hidden.
+        if (homeFragment!!.isAdded) {
+            hideFragment(fragmentTransaction)
+            fragmentTransaction.show(homeFragment!!).commit()
+        } else {
+            fragmentTransaction.add(R.id.frame_layout, homeFragment!!).commit()
+        }
         tv_one.setTextColor(resources.getColor(R.color.color_333333))
         iv_one.setImageResource(R.drawable.rb_pre_1)
         ll_one.isSelected = true

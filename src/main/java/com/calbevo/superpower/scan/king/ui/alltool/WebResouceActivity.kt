@@ -20,8 +20,8 @@ class WebResouceActivity : BaseFileActivitySI() {
         super.initData()
         loadInter2(this) {}
         // The fragment receives the data and title set in initView, so initView must have run
-        // before this.
-        supportFragmentManager.beginTransaction().add(
+        // before this. After a recreation the restored fragment is kept and none is added.
+        if (supportFragmentManager.findFragmentById(R.id.fragment) == null) supportFragmentManager.beginTransaction().add(
             R.id.fragment,
             WebFragmentSI.newInstance(data, this.title)
         ).commit()

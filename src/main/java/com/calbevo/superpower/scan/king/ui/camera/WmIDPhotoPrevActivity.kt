@@ -135,11 +135,11 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
             val path = "img" + DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss") + ".png"
             val filelocation = getOutputDirectory() + "/" + path
             val file = File(filelocation)
-            val fos = FileOutputStream(file)
-            // PNG is lossless, so the quality value of 100 is ignored.
-            val compress = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            if (compress) {
-                fos.close()
+            // PNG is lossless, so the quality value of 100 is ignored. The stream is closed
+            // whatever the outcome, and a failed write goes to the catch below, recording nothing.
+            val compress = FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            if (!compress) {
+                throw IOException("PNG not written: $filelocation")
             }
             // The share action below reads this slot lazily, so it always shares the file saved
             // here.
@@ -172,6 +172,7 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
         } catch (e: IOException) {
             dismissProgressDialog()
             e.printStackTrace()
+            ua919_2.ꦜ("保存失败")
         }
     }
 

@@ -85,14 +85,14 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
                 val bean = dao.queryFileByUid(data.uid) ?: return@launch
                 bean.name = it
                 // Type 6 records are renamed only in the database, with no file moved. Other types
-                // move the file into outputDirectory under the new name and rewrite path to match.
-                // For example, name "report" with extension "pdf" gives
-                // outputDirectory/report.pdf.
+                // move the file into outputDirectory under the new name and rewrite path to match;
+                // a move that fails leaves the record as it was. For example, name "report" with
+                // extension "pdf" gives outputDirectory/report.pdf.
                 if (bean.type != 6) {
                     val oldFile = File(bean.path)
                     val newFile: File =
                         File(outputDirectory, it + "." + getFileType(bean.type))
-                    oldFile.renameTo(newFile)
+                    if (!oldFile.renameTo(newFile)) return@launch
                     bean.path = (outputDirectory + "/" + it + "." + getFileType(bean.type))
                 }
                 dao.updateFile(bean)
@@ -242,10 +242,11 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
         deepSize = ArithUtilSI.round(Math.random() * 2 + 1, 1)
         wxSize = ArithUtilSI.round(Math.random() * 20 + 40, 1)
 
-        // The three random values are stored as scale max, step and min, in that pairing.
-        SettingsStore.getInstance().setScaleMax(clearSize)
+        // The three random values are stored as scale min, step and max, in that pairing, so the
+        // minimum (1.0 to 3.0) stays below the maximum (40.0 to 60.0).
+        SettingsStore.getInstance().setScaleMin(clearSize)
         SettingsStore.getInstance().setScaleStep(deepSize)
-        SettingsStore.getInstance().setScaleMin(wxSize)
+        SettingsStore.getInstance().setScaleMax(wxSize)
 
         RxUtilsSI.doubleClick(iv_scan, object : RxUtilsSI.OnEvent {
             override fun onEventClick() {

@@ -19,9 +19,9 @@ import com.calbevo.superpower.scan.king.util.ChannelUtilSI
 import com.calbevo.superpower.scan.king.util.RxUtilsSI
 import com.calbevo.superpower.scan.king.util.StatusBarUtilSI
 import com.umeng.analytics.MobclickAgent
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.internals.AnkoInternals
 import common.util.ui.toast.ToastUtil
@@ -60,9 +60,10 @@ class ProtectFragmentSI : BaseFragmentSI() {
                 bean.channelName = ChannelUtilSI.getChannel(requireContext())
                 bean.configKey = "version_message_info"
                 // 在主线程协程中检测更新
-                launch1= CoroutineScope(Dispatchers.Main).launch {
-                    // Any exception thrown in this block, network or parsing, ends in the same
-                    // toast as an up-to-date result.
+                // The check belongs to the page's view, so leaving the page cancels it.
+                launch1= viewLifecycleOwner.lifecycleScope.launch {
+                    // Any exception thrown in this block, network or parsing, ends in a failure
+                    // toast, unless the page was left and the check cancelled.
                     try {
                         // A new client is built on every tap.
                         val client = RetrofitClientSI(2)
@@ -106,7 +107,7 @@ class ProtectFragmentSI : BaseFragmentSI() {
                         }
                     } catch (e: Exception) {
                         // 处理网络请求失败的情况
-                        ToastUtil.show("您已是最新版本")
+                        if (isActive) ToastUtil.show("检查更新失败")
                     }
                 }
             }

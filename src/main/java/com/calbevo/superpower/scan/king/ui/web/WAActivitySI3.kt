@@ -141,8 +141,8 @@ class WAActivitySI3 : AppCompatActivity() {
             getAgreementList()
         } else {
             mUrl?.let {
-                // With a non-zero type and a key other than these four, nothing is loaded and the
-                // page stays blank.
+                // With a non-zero type, a url other than these four keys is a page address, which
+                // loadWebView loads as given.
                 when (mUrl) {
                     "privacy_agreement" -> {
                         if (MmkvUtilSI.getString("privacy_agreement")
@@ -198,7 +198,7 @@ class WAActivitySI3 : AppCompatActivity() {
                         }
                     }
 
-                    else -> {}
+                    else -> loadWebView()
                 }
             }
         }
@@ -264,8 +264,8 @@ class WAActivitySI3 : AppCompatActivity() {
     }
 
     private fun loadWebView() {
-        // Runs after the fetch, successful or not. Any key still empty, and any unknown key, falls
-        // back to the fixed error address.
+        // Runs after the fetch, successful or not. Any key still empty, and an empty url, falls
+        // back to the fixed error address; any other url is a page address and is loaded as given.
         when (mUrl) {
             "privacy_agreement" -> {
                 if (MmkvUtilSI.getString("privacy_agreement")
@@ -319,7 +319,7 @@ class WAActivitySI3 : AppCompatActivity() {
                 }
             }
 
-            else -> findViewById<WebView>(R.id.webView)?.loadUrl("https://error/")
+            else -> findViewById<WebView>(R.id.webView)?.loadUrl(if (mUrl.isNullOrEmpty()) "https://error/" else mUrl!!)
         }
     }
 

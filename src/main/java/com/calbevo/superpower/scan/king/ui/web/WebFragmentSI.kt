@@ -1,6 +1,8 @@
 package com.calbevo.superpower.scan.king.ui.web
 
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
+import android.os.Bundle
 import android.view.KeyEvent
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -15,15 +17,18 @@ import com.calbevo.superpower.scan.king.ui.base.BaseFragmentSI
 import com.calbevo.superpower.scan.king.util.StatusBarUtilSI
 
 /**
- * Address and title are held in constructor fields, not in fragment arguments.
+ * Address and title are held in the fragment arguments, so a fragment the system recreates keeps them.
  */
-class WebFragmentSI private constructor(private val url: String, private val title: String) : BaseFragmentSI() {
+class WebFragmentSI : BaseFragmentSI() {
+
+    private val url: String get() = requireArguments().getString("url", "")
+    private val title: String get() = requireArguments().getString("title", "")
 
     companion object {
         fun newInstance(
             url: String,
             title: String
-        ) = WebFragmentSI(url, title)
+        ) = WebFragmentSI().apply { arguments = Bundle().apply { putString("url", url); putString("title", title) } }
     }
 
     override fun setLayoutResId(): Int = R.layout.fragment_ysb_web
@@ -47,8 +52,9 @@ class WebFragmentSI private constructor(private val url: String, private val tit
         webSettings.displayZoomControls = true
         webSettings.defaultFontSize = 12
         requireView().findViewById<WebView>(R.id.web_view).apply {
-            // Static switch that affects every WebView in the app process.
-            WebView.setWebContentsDebuggingEnabled(true)
+            // Static switch that affects every WebView in the app process, so only a debuggable
+            // build turns it on.
+            WebView.setWebContentsDebuggingEnabled(0 != requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
             setOnKeyListener { _, keyCode, event ->
                 if ((keyCode == KeyEvent.KEYCODE_BACK) && canGoBack()) {
                     // Back is consumed on both down and up while history exists, so one press goes
@@ -70,7 +76,8 @@ class WebFragmentSI private constructor(private val url: String, private val tit
                 }
             }
 
-            loadUrl(url)
+            // Qualified, since a bare url here is the WebView's own (still empty) address.
+            loadUrl(this@WebFragmentSI.url)
         }
     }
 

@@ -13,7 +13,8 @@ object WebHelperSI {
     const val VIP_URL = "https://vip.example/page?version=0.3"
 
     /**
-     * Type 0 fetches the agreement addresses first. Any other type treats url as an agreement key.
+     * Type 0 fetches the agreement addresses first. Any other type uses the cached address of an
+     * agreement key; a url that is no such key is loaded as a page address.
      * A null context throws.
      */
     fun showWeb1(context: Context?, url: String?, title: String?, type: Int = 0) {
