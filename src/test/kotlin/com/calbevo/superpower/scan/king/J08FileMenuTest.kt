@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.calbevo.superpower.scan.king.dialog.FileItemCommDialog
 import com.calbevo.superpower.scan.king.dialog.FileRenameDialog
+import com.calbevo.superpower.scan.king.ui.alltool.FileChooseFragment
 import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import com.calbevo.superpower.scan.king.util.outputDirectory
 import org.junit.Assert.assertEquals
@@ -55,5 +56,28 @@ class J08FileMenuTest {
         Launcher.waitFor { main.findViewById<View>(R.id.iv_nodata).visibility == View.VISIBLE }
         assertFalse(renamed.exists())
         assertEquals(emptyList<Any>(), SavedFiles.all())
+    }
+
+    @Test
+    fun `a rename in the files tab that cannot move the file keeps the record on its file`() {
+        SavedFiles.none()
+        val report = Tools.pdf("report.pdf", "q1")
+        SavedFiles.save(report, FileTypeIndex.pdf)
+        File(outputDirectory, "summary.pdf/kept.txt").apply { parentFile!!.mkdirs(); writeText("x") } // a folder holds that name
+        val main = SavedFiles.main()
+        main.findViewById<View>(R.id.ll_three).performClick()
+        Launcher.idle()
+        val list = main.supportFragmentManager.fragments.filterIsInstance<FileChooseFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.rv_document)
+        SavedFiles.shows(list, "report.pdf")
+        SavedFiles.rows(list)[0].findViewById<View>(R.id.item_more).performClick()
+        (ShadowDialog.getLatestDialog() as FileItemCommDialog).findViewById<View>(R.id.tv_rename_file).performClick()
+        val rename = ShadowDialog.getLatestDialog() as FileRenameDialog
+        rename.findViewById<EditText>(R.id.et_name).setText("summary")
+        rename.findViewById<View>(R.id.tv_rename_sure).performClick()
+        Thread.sleep(1000)
+        Launcher.idle()
+        assertTrue(report.exists())
+        assertEquals(report.path, SavedFiles.all().single().path)
     }
 }

@@ -1,6 +1,10 @@
 package com.calbevo.superpower.scan.king
 
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calbevo.superpower.scan.king.ui.alltool.Result2Activity
 import com.calbevo.superpower.scan.king.ui.alltool.ResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,5 +28,25 @@ class J10MergePdfTest {
 
         assertEquals(listOf("Alpha two", "Beta one"), Tools.pdfPages(saved))
         assertNotNull(Tools.saved(saved))
+    }
+
+    @Test
+    fun `a search stays applied when the list is sorted, and a dragged page moves in place`() {
+        Tools.pdf("alpha.pdf", "A"); Tools.pdf("beta.pdf", "B"); Tools.pdf("memo.pdf", "M")
+        val list = Tools.fileList(R.id.ll_pdf_hb)
+        fun names() = Tools.rows(list, R.id.rv_document).mapNotNull { it.findViewById<TextView>(R.id.name)?.text?.toString() }.distinct()
+        repeat(6) { Thread.sleep(200); Launcher.idle(100) } // the search box's first query comes half a second later
+        list.findViewById<EditText>(R.id.et_search).setText("a")
+        Launcher.waitFor { names().size == 2 }
+        assertEquals(listOf("alpha.pdf", "beta.pdf"), names().sorted())
+        list.findViewById<View>(R.id.cg_sort).performClick()
+        list.findViewById<View>(R.id.tv_sort_name).performClick()
+        assertEquals(listOf("alpha.pdf", "beta.pdf"), names())
+
+        val pages = Tools.pages(list, "alpha", "beta") as Result2Activity
+        val rv = pages.findViewById<RecyclerView>(R.id.rv).also { Tools.rows(pages, R.id.rv) }
+        val dragged = rv.findViewHolderForAdapterPosition(0)!!
+        Result2Activity.ItemTouchCallback(pages.mAdapter).onMove(rv, dragged, rv.findViewHolderForAdapterPosition(1)!!)
+        assertEquals(1, dragged.adapterPosition)
     }
 }

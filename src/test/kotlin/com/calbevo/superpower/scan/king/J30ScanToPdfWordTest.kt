@@ -1,5 +1,6 @@
 package com.calbevo.superpower.scan.king
 
+import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
 import com.calbevo.superpower.scan.king.ui.alltool.CameraIndex
@@ -11,7 +12,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -41,5 +44,20 @@ class J30ScanToPdfWordTest {
         val text = XWPFDocument(word.inputStream()).use { d -> d.paragraphs.joinToString("\n") { it.text } }
         assertTrue(text, text.contains("42"))
         assertFalse(text, text.contains("WATERMARK"))
+    }
+
+    @Test
+    fun `the result screen is turned once its pages have loaded`() {
+        Camera.allFilesAccess()
+        val page = Tools.photo("page.jpg", "Invoice 42")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ResultScanFileMuPngActivity::class.java)
+            .putExtra("imgList", arrayListOf(page.absolutePath)).putExtra("scanFileIndex", 0)
+        val screen = Robolectric.buildActivity(ResultScanFileMuPngActivity::class.java, intent).setup()
+        Launcher.waitFor { Tools.rows(screen.get(), R.id.rv).isNotEmpty() }
+
+        screen.recreate()
+        Launcher.waitFor { screen.get().tabPostion == 0 }
+        assertEquals(0, screen.get().tabPostion)
+        assertTrue(Tools.rows(screen.get(), R.id.rv).isNotEmpty())
     }
 }

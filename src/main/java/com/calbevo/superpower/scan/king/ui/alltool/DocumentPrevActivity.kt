@@ -119,9 +119,9 @@ class DocumentPrevActivity : BaseFileVMActivitySI<MainViewModelSI>() {
             }
         } else if (type1 == FileTypeIndex.txt) {
             readToFile(data.path) { r_content ->
-                tv_content.text = r_content
-                // Dismissal is switched to the main thread because the dialog is a view.
+                // The text and the dismissal are switched to the main thread because both are views.
                 withContext(Dispatchers.Main) {
+                    tv_content.text = r_content
                     dismissProgressDialog()
                 }
             }

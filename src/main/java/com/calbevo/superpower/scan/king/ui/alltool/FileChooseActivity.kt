@@ -328,7 +328,8 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
                 filePaths.sortBy { it.name }
             }
         }
-        mAdapter.data = filePaths
+        // The shown list keeps the current search applied, in the new order.
+        mAdapter.data = filePaths.filter { it.name.contains(search) }.toMutableList()
     }
 
 
@@ -338,6 +339,10 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
         // Each scan starts from a fresh list because the find methods only append. Without this, a
         // rescan triggered by "updateFileList" would repeat every entry.
         filePaths = ArrayList()
+        // The fresh entries start unselected, so the merge count and its button start over too.
+        chooseNum = 0
+        tv_multiple_choose.text = "开始合并"
+        tv_multiple_choose.isEnabled = false
         mAdapter.notifyDataSetChanged()
         showProgressDialog(R.string.loading)
         lifecycleScope.launch(Dispatchers.IO) {

@@ -78,10 +78,10 @@ class ImageCompressionActivity : BaseFileActivitySI() {
             // again overwrites the same file.
             val file = File(cacheDir, "img" + progress + ".jpg")
             val fOut = FileOutputStream(file)
-            val success = bitmap.compress(Bitmap.CompressFormat.JPEG, progress, fOut)
-            // The path is cached only when compress reports success.
+            val success = runCatching { fOut.use { bitmap.compress(Bitmap.CompressFormat.JPEG, progress, it) } }.getOrDefault(false)
+            // The stream is closed either way; the path is cached only when compress reports
+            // success, and a failure just closes the dialog.
             if (success) {
-                fOut.close()
                 compressionPathHashmap[progress] = file.absolutePath
                 withContext(Dispatchers.Main) {
                     dismissProgressDialog()
@@ -89,6 +89,8 @@ class ImageCompressionActivity : BaseFileActivitySI() {
                     findViewById<TextView>(R.id.tv_size).text =
                         "(" + oldFileSize + " -> " + fileSizeStr(file.length()) + ")"
                 }
+            } else {
+                withContext(Dispatchers.Main) { dismissProgressDialog() }
             }
         }
     }

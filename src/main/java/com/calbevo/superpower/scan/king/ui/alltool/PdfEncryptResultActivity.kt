@@ -74,14 +74,16 @@ class PdfEncryptResultActivity:BaseFileActivitySI() {
                         // Stores the path before the dialog opens, because the share callback
                         // reads savePaths[0] only when sharing is triggered.
                         savePaths[0] = path
-                        dismissProgressDialog()
-                        FileSaveDialog(
-                            this@PdfEncryptResultActivity,
-                            FileTypeIndex.pdf,
-                            File(path).name,
-                            FileChooseActivity::class.java,
-                            call = { setBottomSingleFileShare(file = { savePaths[0] }) {} }
-                        ).show()
+                        withContext(Dispatchers.Main) {
+                            dismissProgressDialog()
+                            FileSaveDialog(
+                                this@PdfEncryptResultActivity,
+                                FileTypeIndex.pdf,
+                                File(path).name,
+                                FileChooseActivity::class.java,
+                                call = { setBottomSingleFileShare(file = { savePaths[0] }) {} }
+                            ).show()
+                        }
                     } else {
                         val fileBean = FileBean(
                             path = path,

@@ -390,7 +390,7 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
                     Collections.swap(adapter.data, i, i - 1)
                 }
             }
-            adapter.notifyDataSetChanged()
+            adapter.notifyItemMoved(fromPosition, toPosition)
             // Returning true tells ItemTouchHelper the move was applied, so the drag carries on
             // from the new position.
             return true

@@ -486,6 +486,8 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                     saveName,
                     call
                 )
+            } else if (index == FileIndex.pdfdecryption) {
+                copyFile(FileContans.pdfdecryption, saveName, call)
             } else if (index == FileIndex.pdftoword) {
                 copyFile(
                     if (showWaterMark) FileContans.pngtowordmark else FileContans.pdftoword,
@@ -516,14 +518,15 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                 )
             } else if (index == FileIndex.pngtopdf) {
                 // pngtopdf and pngtoword have no local file. They fetch by the fileId of the
-                // earlier result, and nothing is requested if that result has not arrived.
+                // earlier result; if that result has not arrived, nothing is requested and the
+                // dialog is closed.
                 mViewModel.multiimgtopdfimgData.value?.let {
                     mViewModel.filegetbyid(
                         it.fileId,
                         FileType.pdf,
                         saveName
                     )
-                }
+                } ?: dismissProgressDialog()
             } else if (index == FileIndex.pngtoexcel) {
                 copyFile(FileContans.pngtoexcel, saveName, call)
             } else if (index == FileIndex.pngtoword) {
@@ -533,7 +536,7 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                         FileType.word,
                         saveName
                     )
-                }
+                } ?: dismissProgressDialog()
             } else if (index == FileIndex.pdftolongpng) {
                 copyFile(FileContans.pdftolongpng, saveName, call)
             } else if (index == FileIndex.ppttolongpng) {

@@ -65,10 +65,11 @@ class ResultScanFileActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
     private val call: suspend (path: String, fileName: String) -> Unit = { path, fileName ->
         savePaths.put(tabPostion, path)
         val srcPaht = when (tabPostion) {
-            // totalDesc keeps the first preview page for Word and Excel. For text it keeps the
-            // saved file itself, and for the enhanced image it is left empty.
-            0 -> mAdapter.data[0]
-            1 -> mAdapter.data[0]
+            // totalDesc keeps the first preview page of that tab's own pages for Word and Excel
+            // (none if they failed). For text it keeps the saved file itself, and for the enhanced
+            // image it is left empty.
+            0 -> mViewModel.data_imgs_word.value?.firstOrNull()
+            1 -> mViewModel.data_imgs_excel.value?.firstOrNull()
             2 -> null
             3 -> path
             else -> null
@@ -420,13 +421,18 @@ class ResultScanFileActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             }
         }
         // Text recognition runs only after the images have been combined into one cached image. A
-        // value other than 1000 does nothing here.
+        // value other than 1000 closes the dialog and shows the text failure.
         mViewModel.data_combineImages.observe(this) {
             if (it == 1000) {
                 val cacheFile = File(cacheDir, FileContans.txttolongpng)
                 readFileByBytesTwo(cacheFile.absolutePath) {
                     mViewModel.text_recognition(ImgToDecumentRequestSI(it))
                 }
+            } else {
+                dismissProgressDialog()
+                resetView()
+                tv_error.setText("提取文字失败")
+                tv_error.visibility = View.VISIBLE
             }
         }
     }

@@ -125,10 +125,11 @@ class ResultScanFileMuPngActivity : BaseFileVMActivitySI<ResultScanFileViewModel
             dismissProgressDialog()
             si?.let {
                 // Both result observers redraw the same adapter. Whichever result arrives is shown
-                // using the current tab's index and flag.
+                // using the current tab's index and flag; a result redelivered before any tab is
+                // selected (after a rotation) is shown with the starting flag, true.
                 mAdapter.index = index
                 mAdapter.setList(it.images)
-                mAdapter.showWaterMark = hashMark[tabPostion]!!
+                mAdapter.showWaterMark = hashMark[tabPostion] ?: true
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -137,7 +138,7 @@ class ResultScanFileMuPngActivity : BaseFileVMActivitySI<ResultScanFileViewModel
             si?.let {
                 mAdapter.index = index
                 mAdapter.setList(it.images)
-                mAdapter.showWaterMark = hashMark[tabPostion]!!
+                mAdapter.showWaterMark = hashMark[tabPostion] ?: true
                 mAdapter.notifyDataSetChanged()
             }
         }

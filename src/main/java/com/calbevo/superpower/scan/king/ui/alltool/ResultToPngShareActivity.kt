@@ -100,9 +100,9 @@ class ResultToPngShareActivity : BaseFileActivitySI() {
             var itemData = mAdapter.data[position] as FileToPngBean
             when (view.id) {
                 R.id.img_cl -> {
-                    // Only adding a new choice is blocked at 9; unchoosing an item is still
-                    // allowed at the limit.
-                    if (!itemData.choose && chooseNum == 9) {
+                    // Only adding a new choice is blocked at 9 or more; unchoosing an item is
+                    // still allowed at the limit.
+                    if (!itemData.choose && chooseNum >= 9) {
                         ToastUtil.showToast("最多选择9张图片")
                         return@setOnItemChildClickListener
                     }

@@ -46,8 +46,8 @@ class ScanFilePreActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         clearImg(1)
+        super.onBackPressed()
     }
 
     override fun setLayoutId(): Int = R.layout.activity_scan_file_pre_si
@@ -151,6 +151,7 @@ class ScanFilePreActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                     }
 
                     override fun onError(e: Throwable?) {
+                        ToastUtil.showToast("图片压缩失败")
                     }
 
                 }).start()
