@@ -46,16 +46,20 @@ class J08FileMenuTest {
         assertTrue(renamed.exists() && !report.exists())
         assertEquals(renamed.path, SavedFiles.all().single().path)
 
-        // a name the move can't take (a folder that isn't there) leaves the file and its row as they were
-        menu().findViewById<View>(R.id.tv_rename_file).performClick()
-        (ShadowDialog.getLatestDialog() as FileRenameDialog).run {
-            findViewById<EditText>(R.id.et_name).setText("Q1/Q2 summary")
-            findViewById<View>(R.id.tv_rename_sure).performClick()
+        // a name the move can't take (a folder that isn't there), or one another file holds, leaves both files and the row as they were
+        val kept = File(outputDirectory, "kept.pdf").apply { writeText("other") }
+        for (name in listOf("Q1/Q2 summary", "kept")) {
+            menu().findViewById<View>(R.id.tv_rename_file).performClick()
+            (ShadowDialog.getLatestDialog() as FileRenameDialog).run {
+                findViewById<EditText>(R.id.et_name).setText(name)
+                findViewById<View>(R.id.tv_rename_sure).performClick()
+            }
+            Thread.sleep(1000)
+            Launcher.idle()
+            assertEquals(renamed.path, SavedFiles.all().single().path)
+            assertTrue(renamed.exists())
         }
-        Thread.sleep(1000)
-        Launcher.idle()
-        assertEquals(renamed.path, SavedFiles.all().single().path)
-        assertTrue(renamed.exists())
+        assertEquals("other", kept.readText())
 
         menu().findViewById<View>(R.id.tv_share_file).performClick()
         val chooser = shadowOf(main).nextStartedActivity

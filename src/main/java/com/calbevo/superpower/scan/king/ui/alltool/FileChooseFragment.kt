@@ -319,10 +319,10 @@ class FileChooseFragment:BaseVMFragmentSI<CameraViewModel>(){
                 s.name = name
                 // Type 6 records are renamed in the database only. For other types, the file is
                 // moved into outputDirectory. For example, the name "scan1" gives outputDirectory
-                // + "/scan1." + getFileType(s.type), and the stored path is set to match; a move
-                // that fails leaves the record as it was.
+                // + "/scan1." + getFileType(s.type), and the stored path is set to match; a name
+                // another file holds, or a move that fails, leaves the record as it was.
                 if(s.type != 6){
-                    if (!File(s.path).renameTo(File(outputDirectory,name+"."+getFileType(s.type)))) return@launch
+                    if (File(outputDirectory,name+"."+getFileType(s.type)).exists() || !File(s.path).renameTo(File(outputDirectory,name+"."+getFileType(s.type)))) return@launch
                     s.path = outputDirectory+"/"+name+"."+getFileType(s.type)
                 }
 

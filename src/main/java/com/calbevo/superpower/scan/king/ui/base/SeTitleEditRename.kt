@@ -25,8 +25,9 @@ internal suspend fun renameFile(
             val oldFile = File(getOutputDirectory(), oldName())
             if (oldFile.exists()) {
                 val newFil = File(getOutputDirectory(), newName)
-                // The stored path and savePaths[0] point at the new file once the move succeeded.
-                if (oldFile.renameTo(newFil)) {
+                // The stored path and savePaths[0] point at the new file once the move succeeded;
+                // a name another file holds is not taken over.
+                if (!newFil.exists() && oldFile.renameTo(newFil)) {
                     baseFileActivity.savePaths[0] = newFil.absolutePath
                     data.path = newFil.absolutePath
                     notifyAlbumRefresh(baseFileActivity, newFil.absolutePath)

@@ -86,13 +86,13 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
                 bean.name = it
                 // Type 6 records are renamed only in the database, with no file moved. Other types
                 // move the file into outputDirectory under the new name and rewrite path to match;
-                // a move that fails leaves the record as it was. For example, name "report" with
+                // a name another file holds, or a move that fails, leaves the record as it was. For example, name "report" with
                 // extension "pdf" gives outputDirectory/report.pdf.
                 if (bean.type != 6) {
                     val oldFile = File(bean.path)
                     val newFile: File =
                         File(outputDirectory, it + "." + getFileType(bean.type))
-                    if (!oldFile.renameTo(newFile)) return@launch
+                    if (newFile.exists() || !oldFile.renameTo(newFile)) return@launch
                     bean.path = (outputDirectory + "/" + it + "." + getFileType(bean.type))
                 }
                 dao.updateFile(bean)
