@@ -322,7 +322,8 @@ class FileChooseFragment:BaseVMFragmentSI<CameraViewModel>(){
                 // + "/scan1." + getFileType(s.type), and the stored path is set to match; a name
                 // another file holds, or a move that fails, leaves the record as it was.
                 if(s.type != 6){
-                    if (File(outputDirectory,name+"."+getFileType(s.type)).exists() || !File(s.path).renameTo(File(outputDirectory,name+"."+getFileType(s.type)))) return@launch
+                    val newFile = File(outputDirectory,name+"."+getFileType(s.type))
+                    if (newFile.exists() || !File(s.path).renameTo(newFile)) return@launch
                     s.path = outputDirectory+"/"+name+"."+getFileType(s.type)
                 }
 

@@ -70,9 +70,8 @@ class PdfprocessActivity : BaseFileVMActivitySI<MainViewModelSI>() {
         RxUtilsSI.doubleClick(findViewById<TextView>(R.id.tv_process), object : RxUtilsSI.OnEvent {
             override fun onEventClick() {
                 val pwd = findViewById<EditText>(R.id.et_pwd).text.toString()
-                val pwdNumber = pwd.toIntOrNull()
                 // The password is sent as typed; it is accepted only as four digits, e.g. "0123".
-                if (pwdNumber != null && pwd.length == 4 && TextUtils.isDigitsOnly(pwd)) {
+                if (pwd.length == 4 && TextUtils.isDigitsOnly(pwd)) {
                     // The dialog opened here is closed in the data_error observer.
                     showProgressDialog(R.string.loading, false, mViewModel.call)
                     loadAdvertisement2(this@PdfprocessActivity, {
