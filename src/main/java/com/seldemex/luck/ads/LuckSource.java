@@ -27,10 +27,10 @@ import common.support.core.base.log.Logger;
 public class LuckSource {
 
     private static final Logger logger = Logger.getLogger("LuckSource");
-    private final JPBean JPBean;
+    private final JPBean bean;
     private final ViewGroup viewGroup;
     private final Activity activity;
-    private final JPResultCallBack JPResultCallBack;
+    private final JPResultCallBack callback;
     private final int type;
     private final int status;
     private Map<String, Object> customMap;
@@ -49,107 +49,107 @@ public class LuckSource {
 
         @Override
         public void onAdClick(JPATAdInfo adInfo) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onAdClick(adInfo.getLuckId() + "", adInfo);
+            if (callback != null) {
+                callback.onAdClick(adInfo.getLuckId() + "", adInfo);
             }
         }
 
         @Override
         public void onAdDismiss(JPATAdInfo adInfo) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onAdClose(adInfo.getLuckId() + "", adInfo);
+            if (callback != null) {
+                callback.onAdClose(adInfo.getLuckId() + "", adInfo);
             }
         }
 
         @Override
         public void onAdLoadFail(String luckId, JPAdError adError) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onAdLoadFail(luckId, adError);
+            if (callback != null) {
+                callback.onAdLoadFail(luckId, adError);
             }
         }
 
         @Override
         public void onAdLoadSuccess(String luckId) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onAdLoadSuccess(luckId);
+            if (callback != null) {
+                callback.onAdLoadSuccess(luckId);
             }
         }
 
         @Override
         public void onAdShow(JPATAdInfo adInfo) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onAdShow(adInfo.getLuckId() + "", adInfo);
+            if (callback != null) {
+                callback.onAdShow(adInfo.getLuckId() + "", adInfo);
             }
         }
 
         @Override
         public void onAdSourceAttempt(JPATAdInfo adInfo) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onAdSourceAttempt(adInfo);
+            if (callback != null) {
+                callback.onAdSourceAttempt(adInfo);
             }
         }
 
         @Override
         public void onAdSourceBiddingAttempt(JPATAdInfo adInfo) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onAdSourceBiddingAttempt(adInfo);
+            if (callback != null) {
+                callback.onAdSourceBiddingAttempt(adInfo);
             }
         }
 
         @Override
         public void onAdSourceBiddingFail(JPATAdInfo adInfo, JPAdError adError) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onAdSourceBiddingFail(adInfo, adError);
+            if (callback != null) {
+                callback.onAdSourceBiddingFail(adInfo, adError);
             }
         }
 
         @Override
         public void onAdSourceBiddingFilled(JPATAdInfo adInfo) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onAdSourceBiddingFilled(adInfo);
+            if (callback != null) {
+                callback.onAdSourceBiddingFilled(adInfo);
             }
         }
 
         @Override
         public void onAdSourceLoadFail(JPATAdInfo adInfo, JPAdError adError) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onAdSourceLoadFail(adInfo, adError);
+            if (callback != null) {
+                callback.onAdSourceLoadFail(adInfo, adError);
             }
         }
 
         @Override
         public void onAdSourceLoadFilled(JPATAdInfo adInfo) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onAdSourceLoadFilled(adInfo);
+            if (callback != null) {
+                callback.onAdSourceLoadFilled(adInfo);
             }
         }
 
         // Only the error reaches the callback; the ad info is not passed on.
         @Override
         public void onFail(JPAdError adError, JPATAdInfo adInfo) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onFail(adError);
+            if (callback != null) {
+                callback.onFail(adError);
             }
         }
 
         @Override
         public void onRequest(String luckId) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onRequest(luckId);
+            if (callback != null) {
+                callback.onRequest(luckId);
             }
         }
 
         @Override
         public void onReward(String luckId, JPATAdInfo adInfo) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onReward(luckId, adInfo);
+            if (callback != null) {
+                callback.onReward(luckId, adInfo);
             }
         }
 
         @Override
         public void onRewardNoComplete(JPATAdInfo adInfo) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onRewardNoComplete(adInfo);
+            if (callback != null) {
+                callback.onRewardNoComplete(adInfo);
             }
         }
 
@@ -168,8 +168,8 @@ public class LuckSource {
         // The flag defaults to false, so a missing key never blocks loading.
         if (JPMmkvUtils.getBoolean("blackList", false)) {
             logger.info("黑名单拦截");
-            if (this.JPResultCallBack != null) {
-                this.JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId, "黑名单拦截", "-5"));
+            if (this.callback != null) {
+                this.callback.onFail(YATAdInfoFactory.Companion.createFail(luckId, "黑名单拦截", "-5"));
             }
             return;
         }
@@ -179,8 +179,8 @@ public class LuckSource {
         ServiceLoader<AdFactory> load = ServiceLoader.load(AdFactory.class);
         if (load == null) {
             logger.info("AdFactory为空");
-            if (this.JPResultCallBack != null) {
-                this.JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId, "AdFactory为空", "-5"));
+            if (this.callback != null) {
+                this.callback.onFail(YATAdInfoFactory.Companion.createFail(luckId, "AdFactory为空", "-5"));
             }
             return;
         }
@@ -193,8 +193,8 @@ public class LuckSource {
 
         if (adFactoryOne == null) {
             logger.info("adFactoryOne为空");
-            if (this.JPResultCallBack != null) {
-                this.JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId, "adFactoryOne为空", "-5"));
+            if (this.callback != null) {
+                this.callback.onFail(YATAdInfoFactory.Companion.createFail(luckId, "adFactoryOne为空", "-5"));
             }
             return;
         }
@@ -206,8 +206,8 @@ public class LuckSource {
         if (activity == null || activity.isFinishing() || !NetworkUtils.iConnected(activity) || TextUtils.isEmpty(luckId)) {
             logger.info("参数缺失");
 
-            if (this.JPResultCallBack != null) {
-                this.JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId));
+            if (this.callback != null) {
+                this.callback.onFail(YATAdInfoFactory.Companion.createFail(luckId));
             }
             return;
         }
@@ -222,8 +222,8 @@ public class LuckSource {
                 yBaseParams = adFactoryOne.createNative(activity);
             } else {
                 logger.info("资源Id没有");
-                if (this.JPResultCallBack != null) {
-                    this.JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId));
+                if (this.callback != null) {
+                    this.callback.onFail(YATAdInfoFactory.Companion.createFail(luckId));
                 }
                 return;
             }
@@ -234,8 +234,8 @@ public class LuckSource {
                 yBaseParams = adFactoryOne.createRewardVideo(activity);
             } else {
                 logger.info("资源Id没有");
-                if (this.JPResultCallBack != null) {
-                    this.JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId));
+                if (this.callback != null) {
+                    this.callback.onFail(YATAdInfoFactory.Companion.createFail(luckId));
                 }
                 return;
             }
@@ -244,7 +244,7 @@ public class LuckSource {
         // The view group may be null here for video types. onLoad comes last so every setting is
         // applied before loading starts.
         yBaseParams.setViewGroup(viewGroup)
-                .setYBean(JPBean)
+                .setYBean(bean)
                 .setLuckId(luckId)
                 .setLuckTypeId(luckTypeId)
                 .setYPostListener(listener)
@@ -267,22 +267,22 @@ public class LuckSource {
      */
     public void load() {
         // Without a bean there is no id or type, so this fails at once with an empty luck id.
-        if (JPBean == null) {
-            if (JPResultCallBack != null) {
-                JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail("", "黑名单拦截", "-5"));
+        if (bean == null) {
+            if (callback != null) {
+                callback.onFail(YATAdInfoFactory.Companion.createFail("", "黑名单拦截", "-5"));
             }
             return;
         }
         //标准
-        requestStandardSource(JPBean.getLuckTypeId(), JPBean.getLuckId());
+        requestStandardSource(bean.getLuckTypeId(), bean.getLuckId());
     }
 
     private LuckSource(Builder builder) {
         activity = builder.activity;
-        JPBean = builder.JPBean;
+        bean = builder.bean;
         viewGroup = builder.viewGroup;
         customMap = builder.mLocalCustomMap;
-        JPResultCallBack = builder.JPResultCallBack;
+        callback = builder.callback;
         status = builder.status;
         type = builder.type;
 
@@ -297,17 +297,17 @@ public class LuckSource {
     public static class Builder {
 
         private final Activity activity;
-        private final JPBean JPBean;
+        private final JPBean bean;
         private ViewGroup viewGroup;
         private Map<String, Object> mLocalCustomMap;
         private String mFromPage;
-        private JPResultCallBack JPResultCallBack;
+        private JPResultCallBack callback;
         private int type;
         private int status;
 
-        public Builder(Activity activity, JPBean JPBean) {
+        public Builder(Activity activity, JPBean bean) {
             this.activity = activity;
-            this.JPBean = JPBean;
+            this.bean = bean;
         }
 
         /**
@@ -345,8 +345,8 @@ public class LuckSource {
             return Builder.this;
         }
 
-        public Builder setYResultCallBack(JPResultCallBack JPResultCallBack) {
-            this.JPResultCallBack = JPResultCallBack;
+        public Builder setYResultCallBack(JPResultCallBack callback) {
+            this.callback = callback;
             return Builder.this;
         }
 

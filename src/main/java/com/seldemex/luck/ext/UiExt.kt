@@ -85,10 +85,10 @@ fun showAdvertisement(
     activity: Activity,
     isGoAttribution: Boolean = true,
     block: (ecpm: String) -> Unit = {},
-    JPResultCallBack: JPResultCallBack? = null
+    callback: JPResultCallBack? = null
 ) {
     if (isGoAttribution && !JPSky.getYIsShow()) {
-        JPResultCallBack?.onAdClose("", YATAdInfoFactory.create(""))
+        callback?.onAdClose("", YATAdInfoFactory.create(""))
         return
     }
     var isSuccess = false
@@ -108,7 +108,7 @@ fun showAdvertisement(
                     if (isGoAttribution) {
                         block(atAdInfo?.ecpm.toString())
                     }
-                    JPResultCallBack?.onReward(placementId, atAdInfo)
+                    callback?.onReward(placementId, atAdInfo)
                 }
 
                 override fun onAdClose(placementId: String?, atAdInfo: JPATAdInfo?) {
@@ -117,11 +117,11 @@ fun showAdvertisement(
                     } else {
                         block("")
                     }
-                    JPResultCallBack?.onAdClose(placementId, atAdInfo)
+                    callback?.onAdClose(placementId, atAdInfo)
                 }
 
                 override fun onAdShow(placementId: String?, atAdInfo: JPATAdInfo?) {
-                    JPResultCallBack?.onAdShow(placementId, atAdInfo)
+                    callback?.onAdShow(placementId, atAdInfo)
                 }
 
                 override fun onFail(adError: JPAdError?) {
