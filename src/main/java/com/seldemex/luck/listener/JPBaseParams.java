@@ -15,7 +15,7 @@ public abstract class JPBaseParams {
     protected JPBean yBean;
     protected String luckId = "";
     protected int luckTypeId;
-    protected JPPostListener JPPostListener;
+    protected JPPostListener postListener;
     protected int type;
     protected int status;
 
@@ -44,7 +44,7 @@ public abstract class JPBaseParams {
     }
 
     public JPBaseParams setYPostListener(JPPostListener listener) {
-        this.JPPostListener = listener;
+        this.postListener = listener;
         return this;
     }
 

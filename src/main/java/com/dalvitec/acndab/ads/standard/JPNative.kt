@@ -44,7 +44,7 @@ class JPNative(activity: Activity) : JPBaseParams(activity) {
     }
 
     private fun createListener(preload: Boolean) =
-        object : JPNativeListener(JPPostListener, luckId, luckTypeId, status, activity.javaClass) {}
+        object : JPNativeListener(postListener, luckId, luckTypeId, status, activity.javaClass) {}
 
     override fun onLoad() {
         AppLog.log(TAG + "onLoad")
@@ -52,7 +52,7 @@ class JPNative(activity: Activity) : JPBaseParams(activity) {
             // The handler is bound to the calling thread's looper, and only if that thread has
             // one.
             Looper.myLooper()?.let { handler = Handler(it) }
-            JPPostListener.onRequest(luckId)
+            postListener.onRequest(luckId)
 
             initWH()
             val local = HashMap<String, Any>()
@@ -81,7 +81,7 @@ class JPNative(activity: Activity) : JPBaseParams(activity) {
         } catch (e: Exception) {
             onRecycle()
             AppLog.log(TAG + "error " + e.message)
-            JPPostListener.onFail(
+            postListener.onFail(
                 JPAdInfoFactory.createFail(luckId, null),
                 JPAdInfoFactory.create(luckId, null)
             )
@@ -93,7 +93,7 @@ class JPNative(activity: Activity) : JPBaseParams(activity) {
             override fun onError(error: WindMillError, placementId: String) {
                 Log.d("avery", "onError:$error:$placementId")
                 onRecycle()
-                JPPostListener.onFail(
+                postListener.onFail(
                     JPAdInfoFactory.createFail(luckId, null),
                     JPAdInfoFactory.create(luckId, null)
                 )
@@ -117,7 +117,7 @@ class JPNative(activity: Activity) : JPBaseParams(activity) {
 
                 // Load success is reported even when the data list is null or empty and nothing is
                 // shown.
-                JPPostListener.onAdLoadSuccess(luckId)
+                postListener.onAdLoadSuccess(luckId)
             }
 
         })
@@ -158,7 +158,7 @@ class JPNative(activity: Activity) : JPBaseParams(activity) {
                 }
             }
         } catch (e: Exception) {
-            JPPostListener.onFail(
+            postListener.onFail(
                 JPAdInfoFactory.createFail(luckId, null),
                 JPAdInfoFactory.create(luckId, null)
             )

@@ -18,7 +18,7 @@ class JPVideo(activity: Activity) : JPBaseParams(activity) {
 
 
     private fun createListener(preload: Boolean) = object :
-        JPInterstitialListener(JPPostListener, luckId, luckTypeId, status, activity.javaClass) {
+        JPInterstitialListener(postListener, luckId, luckTypeId, status, activity.javaClass) {
         override fun onInterstitialAdLoadSuccess(placementId: String?) {
             super.onInterstitialAdLoadSuccess(placementId)
             AppLog.print(TAG + "onInterstitialAdLoadSuccess")
@@ -64,7 +64,7 @@ class JPVideo(activity: Activity) : JPBaseParams(activity) {
 
         try {
             AppLog.print(TAG + "onLoad:")
-            JPPostListener.onRequest(luckId)
+            postListener.onRequest(luckId)
             mInterstitialAd = AdInterstitialFaction.getAd(luckId, activity)
 
 
@@ -86,7 +86,7 @@ class JPVideo(activity: Activity) : JPBaseParams(activity) {
             }
         } catch (e: Exception) {
             AppLog.print(TAG + "erroe:" + e.message)
-            JPPostListener.onFail(
+            postListener.onFail(
                 JPAdInfoFactory.createFail(luckId, null),
                 JPAdInfoFactory.create(luckId, null)
             )
