@@ -105,7 +105,7 @@ class SigmobAPAdManager : APAdManagerLister {
                 ad,
                 listener,
                 key + "",
-                LuckTypeId.INSERT.temperature,
+                LuckTypeId.INSERT.typeId,
                 context.javaClass
             )
         )
@@ -157,7 +157,7 @@ class SigmobAPAdManager : APAdManagerLister {
                     listener,
                     ad,
                     key + "",
-                    LuckTypeId.REWARD.temperature,
+                    LuckTypeId.REWARD.typeId,
                     context.javaClass
                 )
             )
@@ -187,7 +187,7 @@ class SigmobAPAdManager : APAdManagerLister {
                 context, request, object : JPSplashAdListener(
                     null,
                     key + "",
-                    LuckTypeId.SPLASH.temperature,
+                    LuckTypeId.SPLASH.typeId,
                     0,
                     context.javaClass
                 ) {
