@@ -43,7 +43,7 @@ object LuckHelper {
             override fun onActivityDestroyed(activity: Activity) {
             }
         })
-        val luckHelperFactory = getHelperFactoryFactory()
+        val luckHelperFactory = getHelperFactory()
         if (luckHelperFactory == null) {
             Log.i("LuckHelper", "LuckHelperFactory==null")
             return
@@ -51,23 +51,23 @@ object LuckHelper {
         luckHelperFactory.init(LuckHelpParam(context, appId, appKey))
     }
 
-    var adFactoryOne: APAdManagerLister? = null
+    var adManager: APAdManagerLister? = null
 
     @JvmStatic
     fun apAdManagerLister(): APAdManagerLister? {
-        adFactoryOne?.let { return it }
-        adFactoryOne =
+        adManager?.let { return it }
+        adManager =
             ServiceLoader.load(APAdManagerLister::class.java)?.iterator()?.let { fac ->
                 if (fac.hasNext()) fac.next() else null
             }
-        if (adFactoryOne == null) Log.i("LuckHelper", "APAdManagerLister==null")
-        return adFactoryOne
+        if (adManager == null) Log.i("LuckHelper", "APAdManagerLister==null")
+        return adManager
     }
 
-    fun proloadSplash(context: Activity?) {
+    fun preloadSplash(context: Activity?) {
     }
 
-    fun getHelperFactoryFactory(): LuckHelperFactory? {
+    fun getHelperFactory(): LuckHelperFactory? {
         val luckHelperFactory =
             ServiceLoader.load(LuckHelperFactory::class.java)?.iterator()?.let { fac ->
                 if (fac.hasNext()) fac.next() else null
@@ -82,6 +82,6 @@ object LuckHelper {
         mMap: Map<String, LuckTypeId>,
         adSourceLister: JPResultCallBack
     ) {
-        getHelperFactoryFactory()?.preloadAd(context, mMap, adSourceLister)
+        getHelperFactory()?.preloadAd(context, mMap, adSourceLister)
     }
 }
