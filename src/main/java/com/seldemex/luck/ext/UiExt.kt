@@ -189,14 +189,14 @@ fun showSplashAd(
                 override fun onAdLoadFail(placementId: String?, adError: JPAdError?) {
                     noReview()
                     adFinished()
-                    proloadInset(activity)
-                    proloadReward(activity)
+                    preloadInterstitial(activity)
+                    preloadReward(activity)
                 }
 
                 override fun onAdLoadSuccess(luckId: String?) {
                     Log.e("wey", "onAdLoadSuccessonAdLoadSuccess")
-                    proloadInset(activity)
-                    proloadReward(activity)
+                    preloadInterstitial(activity)
+                    preloadReward(activity)
                 }
             }).builder().load()
     } catch (e: Exception) {
@@ -469,7 +469,7 @@ fun showInterstitial(activity: Activity) {
 
 }
 
-fun proloadInset(context: Activity) {
+fun preloadInterstitial(context: Activity) {
     val map: MutableMap<String, LuckTypeId>
             = mutableMapOf((JPDetailHelper.findXBeanByPositionId(JPSky.decode(IN_DEEP_VIDEO))?.luckId ?: "")
         to LuckTypeId.INSERT)
@@ -477,7 +477,7 @@ fun proloadInset(context: Activity) {
     preload(context, map)
 }
 
-fun proloadReward(context: Activity) {
+fun preloadReward(context: Activity) {
     val map: MutableMap<String, LuckTypeId>
             = mutableMapOf((JPDetailHelper.findXBeanByPositionId(JPSky.decode(IN_WIFI_SPEED_TEST_BANNER))?.luckId ?: "")
         to LuckTypeId.REWARD)
