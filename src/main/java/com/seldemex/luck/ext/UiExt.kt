@@ -215,21 +215,21 @@ fun showInterstitial(activity: Activity, isClick: Boolean? = false, xCallBack: J
     try {
 
 
-        val bean1 =
+        val position =
             JPDetailHelper.findXBeanByPositionId(JPSky.decode(IN_DEEP_VIDEO))
-        var xBean2: JPBean? = null
-        if (bean1!= null){
-            val isReady = LuckHelper.apAdManagerLister()?.isAdReadyForInterstitial(bean1.luckId, activity) == true
+        var adBean: JPBean? = null
+        if (position!= null){
+            val isReady = LuckHelper.apAdManagerLister()?.isAdReadyForInterstitial(position.luckId, activity) == true
             if (isReady) {
-                xBean2 = JPBean(LuckTypeId.INSERT, bean1.luckId)
+                adBean = JPBean(LuckTypeId.INSERT, position.luckId)
                 AppLog.logMessage("插屏有缓存")
             } else {
-                xBean2 = null
+                adBean = null
                 AppLog.logMessage("插屏无缓存" )
             }
         }
         // 如果没有新的，就用旧的
-        xBean2 ?: run {
+        adBean ?: run {
             if (isClick == true) {
                 xCallBack?.onAdClose("", null)
                 return
@@ -240,16 +240,16 @@ fun showInterstitial(activity: Activity, isClick: Boolean? = false, xCallBack: J
                 )
             )
 
-            xBean2 = objXBean?.let { JPBean(LuckTypeId.INSERT, it.luckId) }
+            adBean = objXBean?.let { JPBean(LuckTypeId.INSERT, it.luckId) }
         }
-        xBean2 ?: run {
+        adBean ?: run {
             xCallBack?.onAdClose("", null)
             return
         }
 
 
         var isHasShow:Boolean = false
-        LuckSource.Builder(activity, xBean2)
+        LuckSource.Builder(activity, adBean)
             .setYResultCallBack(object : JPResultCallBack {
                 override fun onAdClose(placementId: String?, atAdInfo: JPATAdInfo?) {
                     xCallBack?.onAdClose(placementId, atAdInfo)
@@ -311,13 +311,13 @@ fun showInterstitial(activity: Activity, isClick: Boolean? = false, xCallBack: J
     }
 
 }
-fun showInterstitialAll(activity: Activity,isClick: Boolean? = false, lister : JPResultCallBack? = null){
-    showInterstitial(activity, isClick, lister);
+fun showInterstitialAll(activity: Activity,isClick: Boolean? = false, listener : JPResultCallBack? = null){
+    showInterstitial(activity, isClick, listener);
 }
-fun showInterstitialAll(activity: Activity,isClick: Boolean? = false, lister : GdCallBack? = null){
+fun showInterstitialAll(activity: Activity,isClick: Boolean? = false, listener : GdCallBack? = null){
     showInterstitialAll(activity, isClick,object : JPResultCallBack{
         override fun onAdClose(placementId: String?, atAdInfo: JPATAdInfo?) {
-            lister?.onAdClose(placementId, atAdInfo)
+            listener?.onAdClose(placementId, atAdInfo)
         }
     });
 }
@@ -336,27 +336,27 @@ fun showXNAd(
 
     if (JPSky.getYIsShow()) {
 
-        var xBean2: JPBean? = null;
-        val bean1 =
+        var adBean: JPBean? = null;
+        val position =
             JPDetailHelper.findXBeanByPositionId(JPSky.decode(IN_NOW_SPEED_BANNER))
-        if (bean1 != null) {
-            val isReady: Boolean = LuckHelper.apAdManagerLister()?.isAdReadyForNative(bean1.luckId, activity) == true
+        if (position != null) {
+            val isReady: Boolean = LuckHelper.apAdManagerLister()?.isAdReadyForNative(position.luckId, activity) == true
             if (isReady) {
                 AppLog.logMessage("信息流有缓存" + "--" )
-                xBean2 = JPBean(LuckTypeId.NATIVE, bean1.luckId)
+                adBean = JPBean(LuckTypeId.NATIVE, position.luckId)
             }
         }
 
 
 
-        if (xBean2 == null) {
-            val bean1 =
+        if (adBean == null) {
+            val position =
                 JPDetailHelper.findXBeanByPositionId(JPSky.decode(IN_DEEP_BANNER))
-            if (bean1 != null) {
-                val isReady: Boolean = LuckHelper.apAdManagerLister()?.isAdReadyForNative(bean1.luckId, activity) == true
+            if (position != null) {
+                val isReady: Boolean = LuckHelper.apAdManagerLister()?.isAdReadyForNative(position.luckId, activity) == true
                 if (isReady) {
                     AppLog.logMessage("信息流有缓存" + "--" )
-                    xBean2 = JPBean(LuckTypeId.NATIVE, bean1.luckId)
+                    adBean = JPBean(LuckTypeId.NATIVE, position.luckId)
                     val bean =
                         JPDetailHelper.findXBeanByPositionId(JPSky.decode(IN_NOW_SPEED_BANNER))
                     if (bean != null) {
@@ -370,15 +370,15 @@ fun showXNAd(
         }
 
         // 如果网络的也没有，就用旧的
-        if (xBean2 == null) {
+        if (adBean == null) {
 
             val xBean =
                 JPDetailHelper.findXBeanByPositionId(JPSky.decode(IN_NOW_SPEED_BANNER))
-            xBean2 = xBean?.let {
+            adBean = xBean?.let {
                 JPBean(LuckTypeId.NATIVE, it.luckId)
             }
         }
-        xBean2 ?: return
+        adBean ?: return
 
 
         val bean =
@@ -391,7 +391,7 @@ fun showXNAd(
         }
 
         AppLog.logTrace("showXNAd-----")
-        LuckSource.Builder(activity, xBean2)
+        LuckSource.Builder(activity, adBean)
             .setViewGroup(viewGroup)
             .setYResultCallBack(object : JPResultCallBack {
                 override fun onAdClose(placementId: String?, atAdInfo: JPATAdInfo?) {
