@@ -2,6 +2,7 @@ package com.solrato.base
 
 import android.content.Context
 
+import com.solrato.base.jpapi.DomainType
 import com.solrato.base.jpapi.JPApiConstants
 import com.solrato.base.jpbase.JinpingAnalytics
 import com.solrato.base.jputs.JPMmkvUtils
@@ -19,7 +20,7 @@ object Analytics {
 
     fun initSdk(context: Context) {
         AppLog.log("数据埋点开始初始化")
-        val host = JPApiConstants.getHost(1)
+        val host = JPApiConstants.getHost(DomainType.LOG.value)
         JinpingAnalytics.init(context, host)
         AppLog.log("数据埋点初始化成功 $host")
     }

@@ -29,8 +29,8 @@ object JPApiConstants {
     @JvmStatic
     fun getHost(hostType: Int): String {
         var baseUrl = "https://ark.cn-hangzhou.log.aliyuncs.com"
-        // Every type except PROD, including DEV, gets the api host.
-        if (hostType != PROD) {
+        // Every type except LOG gets the api host.
+        if (hostType != DomainType.LOG.value) {
             baseUrl = "https://api.example"
         }
         LogUtils.d("BaseUrl for Host[$hostType] is:$baseUrl")

@@ -328,7 +328,7 @@ object JPOk {
         channel: String
     ): String {
         val apiResult = JPRetrofitClient
-            .getClient(2)
+            .getClient(com.solrato.base.jpapi.DomainType.NORMAL.value)
             .getService().luckLoad(HashMap<String, Any?>().apply {
                 this["channel"] = channel
                 this["appSource"] = appSource
