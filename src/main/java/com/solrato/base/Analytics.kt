@@ -62,8 +62,8 @@ object Analytics {
     }
 
     @Throws(JSONException::class)
-    fun tracConsumption(JPConsumption: JPConsumption) {
-        JinpingAnalytics.tracConsumption(JPConsumption)
+    fun tracConsumption(consumption: JPConsumption) {
+        JinpingAnalytics.tracConsumption(consumption)
     }
 
 

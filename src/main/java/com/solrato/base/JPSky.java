@@ -148,10 +148,10 @@ public class JPSky {
      * writes through MMKV, which must be initialized first. All four values are stored before the
      * request is sent.
      */
-    public static void reqYSwitch(Application mSigned, String appSource, String channel, String version, int env, long startTime, int requestMode, SwitchCallback callback) {
-        AppHolder.application = mSigned;
+    public static void reqYSwitch(Application application, String appSource, String channel, String version, int env, long startTime, int requestMode, SwitchCallback callback) {
+        AppHolder.application = application;
 
-        MMKV.initialize(mSigned);
+        MMKV.initialize(application);
 
         JPMmkvUtils.set("app_env", env);
         JPMmkvUtils.set("app_source", appSource);

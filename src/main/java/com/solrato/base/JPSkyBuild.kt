@@ -68,26 +68,26 @@ object JPSkyBuild {
 
     @JvmStatic
     fun getChannelState(): Boolean {
-        var path = false
+        var isOn = false
         val channelSwitch = JPLuck.getConf().getChannelSwitch()
         val platforms = channelSwitch.getChannelSwitchConfig().platforms
         val attributionData = AppMeta.attribution
         if (platforms.contains("nature")) {
-            path = true
+            isOn = true
         } else if (attributionData.attribution()) {
             if (platforms.contains(attributionData.platform)) {
                 channelSwitch.lastClickValidTime.takeIf { it.isEmpty() }?.let {
-                    path = true
+                    isOn = true
                 } ?: run {
                     channelSwitch.lastClickValidTime.forEach {
                         if (attributionData.ts >= it.startTime && attributionData.ts <= it.endTime) {
-                            path = true
+                            isOn = true
                         }
                     }
                 }
             }
         }
-        return path
+        return isOn
     }
 
 }

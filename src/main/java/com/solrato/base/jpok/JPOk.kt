@@ -111,17 +111,17 @@ object JPOk {
         }
     }
 
-    internal fun initFid(number:Int, callback: RegionCallback) {
+    internal fun initFid(attempt:Int, callback: RegionCallback) {
         CoroutineScope(Dispatchers.Main).launch {
             if (!TextUtils.isEmpty(JPSky.getRegisterId())) {
                 getIpRegionFun(callback)
                 return@launch
             }
-            AppLog.d("initFid" + number + JPSky.getRegisterId())
+            AppLog.d("initFid" + attempt + JPSky.getRegisterId())
             // Waits for the register id, checking every 100 ms. After 30 checks (about 3 s), the
             // callback gets true so callers are not blocked. A silent lookup runs 5 s later so the
             // region can still be cached.
-            if (number >= 30){
+            if (attempt >= 30){
                 callback.onResult(true)
                 delay(5000)
                 getIpRegionFun(null)
@@ -129,7 +129,7 @@ object JPOk {
             }
             delay(100)
             // Each retry launches a new coroutine instead of looping inside this one.
-            initFid(number + 1,callback)
+            initFid(attempt + 1,callback)
         }
     }
 

@@ -43,20 +43,20 @@ public class BugLyUtils {
     /**
      * 初始化 Bugly，AppId 为空时不初始化
      *
-     * @param BUGGLY_APPID Bugly 的 AppId
+     * @param appId Bugly 的 AppId
      */
     @Keep
-    public void initBugLy(Context context, String BUGGLY_APPID) {
+    public void initBugLy(Context context, String appId) {
 
         // A null or empty AppId returns before initCrashReport, so neither the report nor any user
         // data below is set up.
-        if (TextUtils.isEmpty(BUGGLY_APPID)) {
+        if (TextUtils.isEmpty(appId)) {
             AppLog.log("BugLy_AppId  不存在");
             return;
         }
         // setCrashReportData runs only after initialization succeeds, so its fields attach to this
         // initialized report.
-        CrashReport.initCrashReport(context, BUGGLY_APPID, false);
+        CrashReport.initCrashReport(context, appId, false);
         setCrashReportData(context);
     }
 
