@@ -15,7 +15,7 @@ import sdk.core.lib.callback.LuckConfCallback
  * Null values and empty strings are skipped, so the key stays absent; any other value, including a
  * blank string or zero, is stored.
  */
-fun JSONObject.putOpt2(key: String, value: Any?){
+fun JSONObject.putOptNonEmpty(key: String, value: Any?){
     value ?: return
     if (value is String && value.isEmpty()) return
     put(key, value)

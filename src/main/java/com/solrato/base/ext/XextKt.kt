@@ -17,7 +17,7 @@ fun String.encode() :String{
     return CodecUtils.encode(this)
 }
 
-fun String.encodeFormat() : MutableList<Int> {
+fun String.toIntList() : MutableList<Int> {
     var list : MutableList<Int> = ArrayList()
     this.split(",").forEach {
         // Every comma-separated piece must be an integer, or toInt throws, including on an empty
@@ -30,7 +30,7 @@ fun String.encodeFormat() : MutableList<Int> {
 /**
  * Looks up the device manufacturer in a "BRAND,flag|BRAND,flag" list and returns whether its flag is 1.
  */
-fun String.encodeFormatS() : Boolean{
+fun String.isOnForManufacturer() : Boolean{
     var pName = DeviceUtils.getManufacturer().uppercase()
     // HONOR devices are matched against the HUAWEI entry.
     if (pName == "HONOR") pName = "HUAWEI"
@@ -57,7 +57,7 @@ fun getList(strKey: String?, value: String?): MutableList<Int> {
 
     // A non-empty key reads the stored string; a null result fails at the !! below.
     val str = if (strKey.isNullOrEmpty()) value else JPMmkvUtils.getString(strKey)
-    return str!!.encodeFormat()
+    return str!!.toIntList()
 }
 
 fun <T> String.toObject(clazz: Class<T>): T? {

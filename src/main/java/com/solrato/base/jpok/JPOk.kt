@@ -47,7 +47,7 @@ object JPOk {
     /**
      * 获取ipRegion
      */
-    fun getIpRegion1(callback: RegionCallback) {
+    fun getIpRegion(callback: RegionCallback) {
         initFid(0, callback)
     }
 
@@ -55,7 +55,7 @@ object JPOk {
     /**
      * 获取ipRegion方法
      */
-    internal fun getIpRegionFun(callback: RegionCallback?){
+    internal fun loadIpRegion(callback: RegionCallback?){
         // An empty cached value means no answer is stored yet, so ask the server. A stored "1"
         // reports true, and any other stored value, including "0", reports false.
         if (TextUtils.isEmpty(JPMmkvUtils.getString("base_ip_region", ""))){
@@ -89,7 +89,7 @@ object JPOk {
                         .getService().getIpRegion(ipMap)
                 }
                 // A null payload or any exception reports true and stores nothing, so the next
-                // getIpRegionFun call asks the server again.
+                // loadIpRegion call asks the server again.
                 val ipRegion: IpRegion? = data.apiData() as IpRegion?
                 if (ipRegion != null ){
                     if (ipRegion.getFlag()){
@@ -114,7 +114,7 @@ object JPOk {
     internal fun initFid(attempt:Int, callback: RegionCallback) {
         CoroutineScope(Dispatchers.Main).launch {
             if (!TextUtils.isEmpty(JPSky.getRegisterId())) {
-                getIpRegionFun(callback)
+                loadIpRegion(callback)
                 return@launch
             }
             AppLog.d("initFid" + attempt + JPSky.getRegisterId())
@@ -124,7 +124,7 @@ object JPOk {
             if (attempt >= 30){
                 callback.onResult(true)
                 delay(5000)
-                getIpRegionFun(null)
+                loadIpRegion(null)
                 return@launch
             }
             delay(100)
