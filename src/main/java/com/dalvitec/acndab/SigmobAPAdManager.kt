@@ -32,8 +32,7 @@ class SigmobAPAdManager : APAdManagerLister {
      */
     override fun isAdReadyForInterstitial(id: String?, context: Activity): Boolean {
         return if (id != null) {
-            val adInterstitialWindMill = AdInterstitialFaction.isReady(id)
-            adInterstitialWindMill
+            AdInterstitialFaction.isReady(id)
         } else {
             false
         }
