@@ -82,9 +82,9 @@ class SigmobAPAdManager : APAdManagerLister {
             options
         )
         request.setDisableAutoHideAd(true)
-        val mt = WMSplashAd(context, request, null)
+        val splashAd = WMSplashAd(context, request, null)
 
-        return mt.isReady
+        return splashAd.isReady
     }
 
     override fun loadInterstitial(context: Activity, key: String?, listener: JPResultCallBack?) {
@@ -181,7 +181,7 @@ class SigmobAPAdManager : APAdManagerLister {
         request.setDisableAutoHideAd(true)
 
         // For a null key, key + "" passes the string "null".
-        val mt =
+        val splashAd =
             WMSplashAd(
                 context, request, object : JPSplashAdListener(
                     null,
@@ -199,8 +199,8 @@ class SigmobAPAdManager : APAdManagerLister {
                     }
                 }
             )
-        if (!mt.isReady) {
-            mt.loadAdOnly()
+        if (!splashAd.isReady) {
+            splashAd.loadAdOnly()
         } else {
             listener?.onAdLoadSuccess(key)
         }
