@@ -19,7 +19,7 @@ object AdInterstitialFaction {
         cache[luckId] = ad
     }
 
-    fun createReward(luckId: String, activity: Activity): WMInterstitialAd {
+    fun createAd(luckId: String, activity: Activity): WMInterstitialAd {
 
         val options = hashMapOf<String, Any>()
         options["user_id"] = JPSky.getUserId()
@@ -50,9 +50,9 @@ object AdInterstitialFaction {
             val ad = getCache(luckId)
 
             remove(luckId)
-            if (ad == null || !ad.isReady) createReward(luckId, activity) else ad
+            if (ad == null || !ad.isReady) createAd(luckId, activity) else ad
         } else {
-            createReward(luckId, activity)
+            createAd(luckId, activity)
         }
 
     }

@@ -50,7 +50,7 @@ class J48AdsTest {
     @Test
     fun `the ad manager tells its caller a load failed and calls no unloaded interstitial ready`() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AdInterstitialFaction.add("i1", AdInterstitialFaction.createReward("i1", activity))
+        AdInterstitialFaction.add("i1", AdInterstitialFaction.createAd("i1", activity))
         assertFalse(AdInterstitialFaction.isReady("i1"))
         val failed = mutableListOf<String?>()
         val callback = object : JPResultCallBack {
