@@ -79,9 +79,9 @@ object LuckHelper {
 
     fun preloadAd(
         context: Activity?,
-        mMap: Map<String, LuckTypeId>,
-        adSourceLister: JPResultCallBack
+        idMap: Map<String, LuckTypeId>,
+        callback: JPResultCallBack
     ) {
-        getHelperFactory()?.preloadAd(context, mMap, adSourceLister)
+        getHelperFactory()?.preloadAd(context, idMap, callback)
     }
 }
