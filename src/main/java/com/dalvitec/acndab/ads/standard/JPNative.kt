@@ -20,14 +20,14 @@ import common.utils.base.helper.DensityUtil
 import common.ads.base.base.base.base.AdInteractionListener
 
 class JPNative(activity: Activity) : JPBaseParams(activity) {
-    private lateinit var atNativeAdView: WMNativeAd
+    private lateinit var wmNativeAd: WMNativeAd
     private var adViewWidth = 0
     private var adViewHeight = 0
     private var handler: Handler? = null
     internal val TAG = "topon_Native"
 
     override fun onRecycle() {
-        atNativeAdView.destroy()
+        wmNativeAd.destroy()
         super.onRecycle()
     }
 
@@ -62,7 +62,7 @@ class JPNative(activity: Activity) : JPBaseParams(activity) {
             AppLog.log(TAG + "adViewWidth" + adViewWidth)
             AppLog.log(TAG + "adViewHeight" + adViewHeight)
             local["user_id"] = JPSky.getUserId()
-            atNativeAdView = WMNativeAd(
+            wmNativeAd = WMNativeAd(
                 activity, WMNativeAdRequest(
                     luckId,
                     JPSky.getUserId(),
@@ -89,7 +89,7 @@ class JPNative(activity: Activity) : JPBaseParams(activity) {
     }
 
     private fun loadNativeAd(preload: Boolean) {
-        atNativeAdView.loadAd(object : WMNativeAd.NativeAdLoadListener {
+        wmNativeAd.loadAd(object : WMNativeAd.NativeAdLoadListener {
             override fun onError(error: WindMillError, placementId: String) {
                 Log.d("avery", "onError:$error:$placementId")
                 onRecycle()
@@ -100,11 +100,11 @@ class JPNative(activity: Activity) : JPBaseParams(activity) {
             }
 
             override fun onFeedAdLoad(placementId: String) {
-                val adDataList = atNativeAdView.nativeADDataList
+                val adDataList = wmNativeAd.nativeADDataList
 
                 // The ad is cached under luckId before it is shown, so a later onLoad for the same
                 // luckId finds it. A preload fills the cache without displaying anything.
-                AdBannerFaction.addCache(luckId, atNativeAdView)
+                AdBannerFaction.addCache(luckId, wmNativeAd)
                 Log.d(TAG, "onFeedAdLoad: ${adDataList?.size}")
                 adDataList?.let {
                     if (it.size > 0) {
@@ -173,7 +173,7 @@ class JPNative(activity: Activity) : JPBaseParams(activity) {
     }
 
     /**
-     * This needs atNativeAdView from an earlier onLoad. Both branches load with preload set, so
+     * This needs wmNativeAd from an earlier onLoad. Both branches load with preload set, so
      * the result is cached and not shown.
      */
     fun preload() {
@@ -181,7 +181,7 @@ class JPNative(activity: Activity) : JPBaseParams(activity) {
         local["ad_key_width"] = adViewWidth
         local["ad_key_height"] = adViewHeight
         local["user_id"] = JPSky.getUserId()
-        val lastAdCache = atNativeAdView.nativeADDataList
+        val lastAdCache = wmNativeAd.nativeADDataList
         if (lastAdCache != null && lastAdCache.size > 0) {
             JPNativeListener.logger.debug("NativeAd is ready.")
             Log.d(TAG, "preload: ")
