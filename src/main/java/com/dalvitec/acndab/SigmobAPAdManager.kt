@@ -133,9 +133,9 @@ class SigmobAPAdManager : APAdManagerLister {
             options,
         )
         val ad = WMNativeAd(context, request)
-        val maList = ad.nativeADDataList
+        val adDataList = ad.nativeADDataList
 
-        if (maList.size > 0) {
+        if (adDataList.size > 0) {
             JPNativeListener.logger.debug("NativeAd is ready.")
             AdBannerFaction.addCache(key + "", ad)
             listener?.onAdLoadSuccess(key)

@@ -136,7 +136,7 @@ object JPOk {
     /**
      * 获取归因结果
      */
-    fun isAdPlan(call: AdPlanCallback, index: Int) {
+    fun isAdPlan(callback: AdPlanCallback, index: Int) {
         val planNumber = index + 1
         CoroutineScope(Dispatchers.Main).launch {
             try {
@@ -147,7 +147,7 @@ object JPOk {
                 if (AppMeta.attribution()) throw NullPointerException()
                 AppLog.d("没有拿到归因结果 $planNumber")
                 delay(1000)
-                isAdPlan(call, planNumber)
+                isAdPlan(callback, planNumber)
             } catch (_: Exception) {
             }
         }
