@@ -90,7 +90,7 @@ object JPOk {
                 }
                 // A null payload or any exception reports true and stores nothing, so the next
                 // loadIpRegion call asks the server again.
-                val ipRegion: IpRegion? = data.apiData() as IpRegion?
+                val ipRegion: IpRegion? = data.apiData()
                 if (ipRegion != null ){
                     if (ipRegion.getFlag()){
                         JPMmkvUtils.set("base_ip_region", "1")
@@ -170,7 +170,7 @@ object JPOk {
                     JPRetrofitClient.getClient(com.solrato.base.jpapi.DomainType.NORMAL.value)
                         .getService().fetchToken(tokenMap)
                 }
-                val tokenBean: TokenBean? = data.apiData() as TokenBean?
+                val tokenBean: TokenBean? = data.apiData()
                 if (tokenBean != null ){
                     callback.onToken(tokenBean)
                 }else{
