@@ -146,7 +146,7 @@ class MainActivity : BaseActivitySI() {
         iv_scan.setOnClickListener {
             MobclickAgent.onEvent(this@MainActivity, "menu-click-camera")
             val intent = Intent(this@MainActivity, CameraNew2Activity::class.java)
-            intent.putExtra("index", 0)
+            intent.putExtra("index", CameraIndex.qrCode)
             startActivity(intent)
         }
     }

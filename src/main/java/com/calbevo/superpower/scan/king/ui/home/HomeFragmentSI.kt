@@ -88,7 +88,7 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
                 // move the file into outputDirectory under the new name and rewrite path to match;
                 // a name another file holds, or a move that fails, leaves the record as it was. For example, name "report" with
                 // extension "pdf" gives outputDirectory/report.pdf.
-                if (bean.type != 6) {
+                if (bean.type != FileTypeIndex.pngs) {
                     val oldFile = File(bean.path)
                     val newFile: File =
                         File(outputDirectory, it + "." + getFileType(bean.type))
@@ -138,7 +138,7 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
             val bean = mAdapter.data[i]
             // Type 6 entries skip the single-file existence check. Any other entry whose file is
             // gone falls through to the final branch, which drops its record.
-            if (bean.type != 6 && File(bean.path).exists()) { //正常文件
+            if (bean.type != FileTypeIndex.pngs && File(bean.path).exists()) { //正常文件
                 when (view.id) {
                     R.id.item_more -> {
                         showFileItemCommDialog(bean)
@@ -167,7 +167,7 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
 
                             // Type 5 opens the image preview. Any other type does nothing on a row
                             // click.
-                            5 -> {
+                            FileTypeIndex.png -> {
                                 requireActivity().startActivity<PicPrveActivity>("data" to bean)
                             }
 
@@ -305,13 +305,13 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
         RxUtilsSI.doubleClick(ll_pdf_z_tp, object : RxUtilsSI.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(requireActivity(), "home-click-pdftoimage")
-                toFileChoose(FileIndex.pdftopng, 0)
+                toFileChoose(FileIndex.pdftopng, FileTypeIndex.pdf)
             }
         })
         RxUtilsSI.doubleClick(ll_pdf_cf, object : RxUtilsSI.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(requireActivity(), "home-click-SplitPDF")
-                toFileChoose(FileIndex.pdfsplit, 0)
+                toFileChoose(FileIndex.pdfsplit, FileTypeIndex.pdf)
             }
         })
         RxUtilsSI.doubleClick(ll_tp_z_pdf, object : RxUtilsSI.OnEvent {
