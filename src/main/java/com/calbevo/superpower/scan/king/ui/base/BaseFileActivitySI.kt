@@ -91,19 +91,19 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
     fun setTitleFileIcon(type: Int) {
         when (type) {
             0 -> findViewById<ImageView>(R.id.iv_title_title)
-                .setBackgroundResource(2131624089)
+                .setBackgroundResource(R.mipmap.ic_title_pdf)
             1 -> findViewById<ImageView>(R.id.iv_title_title)
-                .setBackgroundResource(2131624090)
+                .setBackgroundResource(R.mipmap.ic_title_excel)
             2 -> findViewById<ImageView>(R.id.iv_title_title)
-                .setBackgroundResource(2131624091)
+                .setBackgroundResource(R.mipmap.ic_title_ppt)
             3 -> findViewById<ImageView>(R.id.iv_title_title)
-                .setBackgroundResource(2131624092)
+                .setBackgroundResource(R.mipmap.ic_title_word)
             4 -> findViewById<ImageView>(R.id.iv_title_title)
-                .setBackgroundResource(2131624093)
+                .setBackgroundResource(R.mipmap.ic_title_txt)
             5 -> findViewById<ImageView>(R.id.iv_title_title)
-                .setBackgroundResource(2131624094)
+                .setBackgroundResource(R.mipmap.ic_title_png)
             6 -> findViewById<ImageView>(R.id.iv_title_title)
-                .setBackgroundResource(2131624095)
+                .setBackgroundResource(R.mipmap.ic_title_pngs)
             else -> {}
         }
     }
@@ -237,7 +237,7 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
             })
             dialog.create()
             dialog.show()
-            dialog.setTipText(2131821110)
+            dialog.setTipText(R.string.all_files_permission_tip)
         } else {
             // When both permissions are already held, the request below resolves without showing
             // the explain dialog.
@@ -251,7 +251,7 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
                 // The explain dialog stays up while the system prompt is shown; it is dismissed on
                 // grant or when the warning dialog is cancelled.
                 perExplainDialog.show()
-                perExplainDialog.setExplain(2131820976)
+                perExplainDialog.setExplain(R.string.storage_permission_explain)
                 checkStoragePermission(this, granted, fail)
             }
         }

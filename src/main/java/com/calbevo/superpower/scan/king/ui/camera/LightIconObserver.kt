@@ -13,7 +13,7 @@ class LightIconObserver(private val activity: CameraNew2Activity, initialValue: 
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
         // 更新灯光图标
         activity.findViewById<ImageView>(R.id.iv_light).setImageResource(
-            if (newValue == 1) 2131623965 else 2131623964
+            if (newValue == 1) R.mipmap.ic_light_on else R.mipmap.ic_light_off
         )
     }
 }

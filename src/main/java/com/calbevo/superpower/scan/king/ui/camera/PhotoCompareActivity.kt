@@ -22,6 +22,6 @@ class PhotoCompareActivity : BaseActivitySI(){
     }
 
     override fun setLayoutId(): Int {
-        return 2131492918;
+        return R.layout.activity_photo_compare;
     }
 }

@@ -39,7 +39,7 @@ class PhotoResultActivity : BaseActivitySI() {
     private var sealResult: List<com.calbevo.superpower.scan.king.bean.SealResult>? = null
 
     override fun setLayoutId(): Int {
-        return 2131492920
+        return R.layout.activity_photo_result
     }
 
     override fun initView(savedInstanceState: Bundle?) {

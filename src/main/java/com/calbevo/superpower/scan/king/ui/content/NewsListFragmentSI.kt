@@ -1,13 +1,14 @@
 package com.calbevo.superpower.scan.king.ui.content
 
+import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.ui.base.BaseFragmentSI
 
 class NewsListFragmentSI : BaseFragmentSI() {
 
     /**
-     * The layout resource is referenced by its raw integer id.
+     * The news list layout.
      */
-    override fun setLayoutResId(): Int = 2131493045
+    override fun setLayoutResId(): Int = R.layout.fragment_news_list
 
 
     override fun initData() {

@@ -24,7 +24,7 @@ class FinishActivityScan : BaseActivitySI() {
 
 
     override fun setLayoutId(): Int {
-        return 2131492894
+        return R.layout.activity_clean_finish
     }
 
     override fun initData() {

@@ -17,7 +17,7 @@ import app.util.common.tools.AppInfo
 class AboutUsActivitySI : BaseActivitySI() {
 
     override fun setLayoutId(): Int {
-        return 2131492893
+        return R.layout.activity_about_us
     }
 
     override fun initData() {

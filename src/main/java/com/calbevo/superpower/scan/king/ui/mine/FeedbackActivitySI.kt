@@ -42,7 +42,7 @@ class FeedbackActivitySI : BaseVMActivitySI<FeedbackViewModelSI>() {
     private var mDialog: Dialog? = null
 
     override fun setLayoutId(): Int {
-        return 2131492902
+        return R.layout.activity_feedback
     }
 
     override fun initData() {
@@ -72,7 +72,7 @@ class FeedbackActivitySI : BaseVMActivitySI<FeedbackViewModelSI>() {
         }
         val tvTitle = findViewById<TextView>(R.id.tv_title)
         tvTitle.text = "意见反馈"
-        tvTitle.textColor = resources.getColor(2131099706)
+        tvTitle.textColor = resources.getColor(R.color.color_title_text)
 
         findViewById<TextView>(R.id.et_idea).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
@@ -98,31 +98,31 @@ class FeedbackActivitySI : BaseVMActivitySI<FeedbackViewModelSI>() {
             when (checkedId) {
                 R.id.rb_jy -> {
                     feedbackType = "ADVISE"
-                    findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(2131099718))
-                    findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(2131099722))
-                    findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(2131099722))
-                    findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(2131099722))
+                    findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.color_radio_checked))
+                    findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.color_radio_unchecked))
+                    findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.color_radio_unchecked))
+                    findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.color_radio_unchecked))
                 }
                 R.id.rb_ts -> {
                     feedbackType = "COMPLAINT"
-                    findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(2131099722))
-                    findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(2131099718))
-                    findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(2131099722))
-                    findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(2131099722))
+                    findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.color_radio_unchecked))
+                    findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.color_radio_checked))
+                    findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.color_radio_unchecked))
+                    findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.color_radio_unchecked))
                 }
                 R.id.rb_gz -> {
                     feedbackType = "TROUBLE"
-                    findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(2131099722))
-                    findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(2131099722))
-                    findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(2131099718))
-                    findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(2131099722))
+                    findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.color_radio_unchecked))
+                    findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.color_radio_unchecked))
+                    findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.color_radio_checked))
+                    findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.color_radio_unchecked))
                 }
                 R.id.rb_qt -> {
                     feedbackType = "ELSE"
-                    findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(2131099722))
-                    findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(2131099722))
-                    findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(2131099722))
-                    findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(2131099718))
+                    findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.color_radio_unchecked))
+                    findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.color_radio_unchecked))
+                    findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.color_radio_unchecked))
+                    findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.color_radio_checked))
                 }
             }
 
@@ -175,9 +175,9 @@ class FeedbackActivitySI : BaseVMActivitySI<FeedbackViewModelSI>() {
         // The dialog is built once and reused. Its content view and listeners are set again on
         // every call.
         if (mDialog == null) {
-            mDialog = Dialog(this, 2131886329)
+            mDialog = Dialog(this, R.style.ContactDialog)
         }
-        mDialog?.setContentView(2131493018)
+        mDialog?.setContentView(R.layout.dialog_contact)
         mDialog?.findViewById<View>(R.id.btn_cancel)?.setOnClickListener {
             mDialog?.dismiss()
         }

@@ -88,7 +88,7 @@ class MineActivitySI : BaseVMActivitySI<MainViewModelSI>() {
         }
     }
     override fun setLayoutId(): Int {
-        return 2131492914
+        return R.layout.activity_mine
     }
 
     override fun startObserve() {

@@ -40,7 +40,7 @@ class ProtectFragmentSI : BaseFragmentSI() {
      */
     private var launch1: Job? = null
     override fun setLayoutResId(): Int {
-        return 2131493047
+        return R.layout.fragment_protect
     }
 
     private var manufacturer: String? = null

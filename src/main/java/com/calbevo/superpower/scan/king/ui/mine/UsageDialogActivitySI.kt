@@ -12,7 +12,7 @@ class UsageDialogActivitySI : AppCompatActivity() {
     private var drawable: AnimationDrawable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492947)
+        setContentView(R.layout.activity_usage_dialog)
         // Bottom gravity, full width and wrapped height make the activity appear as a bottom
         // panel; the attributes are reassigned so the changes take effect.
         window.setGravity(Gravity.BOTTOM)

@@ -15,7 +15,7 @@ import com.seldemex.luck.ext.showInterstitial
 import ua814.ua919.ua960.ua99c_2
 
 class CheckResultActivitySI : BaseActivitySI() {
-    override fun setLayoutId(): Int = 2131492898
+    override fun setLayoutId(): Int = R.layout.activity_check_result
 
     override fun initData() {
         mHistoryBean?.apply {

@@ -33,7 +33,7 @@ import java.io.File
 import java.util.Calendar
 
 class ScanResultActivitySI : BaseActivitySI() {
-    override fun setLayoutId(): Int = 2131492935
+    override fun setLayoutId(): Int = R.layout.activity_scan_result
 
     override fun initData() {
         showInterstitial(this)

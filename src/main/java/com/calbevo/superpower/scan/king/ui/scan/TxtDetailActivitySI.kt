@@ -14,7 +14,7 @@ import com.calbevo.superpower.scan.king.util.StatusBarUtilSI
 import ua814.ua919.ua960.ua99c_2
 
 class TxtDetailActivitySI : BaseActivitySI() {
-    override fun setLayoutId(): Int = 2131492943
+    override fun setLayoutId(): Int = R.layout.activity_txt_detail
 
     override fun initData() {
         mHistoryBean?.apply {
