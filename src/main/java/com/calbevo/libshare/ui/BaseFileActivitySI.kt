@@ -84,7 +84,7 @@ abstract class BaseFileActivitySI : BaseActivity() {
      * 检查 文件获取权限
      */
     private fun checkStoragePermission(
-        hiermission: () -> Unit,
+        beforeManagerPage: () -> Unit,
         granted: () -> Unit,
         fail: () -> Unit
     ) {
@@ -98,7 +98,7 @@ abstract class BaseFileActivitySI : BaseActivity() {
 
                         override fun sure() {
                             dismiss()
-                            hiermission()
+                            beforeManagerPage()
                             toFileManagerPage()
                         }
 

@@ -220,14 +220,14 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
      * On Android 11 and later, all-files access is checked first; that branch never calls granted
      * or fail, and onResume re-runs the whole check once the user returns.
      */
-    private fun checkStoragePermission(hiermission: () -> Unit, granted: () -> Unit, fail: () -> Unit) {
+    private fun checkStoragePermission(beforeManagerPage: () -> Unit, granted: () -> Unit, fail: () -> Unit) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             val dialog = PermissionsTipDialog(this)
             dialog.setOnSelectButtonListener(object : PermissionsTipDialog.OnSelectQuitListener {
                 override fun sure() {
                     // Sets the flag before opening the settings page so that onResume knows to
                     // check again.
-                    hiermission()
+                    beforeManagerPage()
                     dialog.dismiss()
                     // Repeated inside the listener because toFileManagerPage requires API 30.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -3,7 +3,7 @@ package com.calbevo.superpower.scan.king.ui.base
 import com.calbevo.superpower.scan.king.dialog.PermissionsTipDialog
 
 class StoragePermissionSureListener(
-    private val hiermission:()->Unit,
+    private val beforeManagerPage:()->Unit,
     private val activity: BaseFileActivitySI,
     val dialog: PermissionsTipDialog
 ) : PermissionsTipDialog.OnSelectQuitListener {
@@ -12,7 +12,7 @@ class StoragePermissionSureListener(
      * The permission callback runs before the file manager page opens; the dialog is closed last.
      */
     override fun sure() {
-        hiermission()
+        beforeManagerPage()
         activity.toFileManagerPage()
         dialog.dismiss()
     }
