@@ -45,7 +45,7 @@ class MineActivitySI : BaseVMActivitySI<MainViewModelSI>() {
         RxUtilsSI.doubleClick(findViewById<RelativeLayout>(R.id.rl_ys),object :RxUtilsSI.OnEvent{
             override fun onEventClick() {
                 MobclickAgent.onEvent(this@MineActivitySI,"ysxy")
-                WebHelperSI.showWeb1(
+                WebHelperSI.showWeb(
                     this@MineActivitySI, "privacy_agreement",
                     "隐私政策"
                 )

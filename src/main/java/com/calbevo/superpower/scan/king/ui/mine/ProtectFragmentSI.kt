@@ -117,7 +117,7 @@ class ProtectFragmentSI : BaseFragmentSI() {
             RxUtilsSI.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(requireContext(),"My-user")
-                WebHelperSI.showWeb1(context, "user_agreement", "用户协议", 1)
+                WebHelperSI.showWeb(context, "user_agreement", "用户协议", 1)
             }
         })
         RxUtilsSI.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_share), object :
@@ -147,7 +147,7 @@ class ProtectFragmentSI : BaseFragmentSI() {
             RxUtilsSI.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(requireContext(),"My-privacy")
-                WebHelperSI.showWeb1(context, "privacy_agreement", "隐私政策", 1)
+                WebHelperSI.showWeb(context, "privacy_agreement", "隐私政策", 1)
             }
         })
 

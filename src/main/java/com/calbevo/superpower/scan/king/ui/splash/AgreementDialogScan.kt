@@ -127,13 +127,13 @@ class AgreementDialogScan : Dialog {
 
     object Helper {
         fun showAgreement(context: Context) {
-            WebHelperSI.showWeb1(
+            WebHelperSI.showWeb(
                 context, "user_agreement", "用户协议", 1
             )
         }
 
         fun showPrivacy(context: Context) {
-            WebHelperSI.showWeb1(
+            WebHelperSI.showWeb(
                 context, "privacy_agreement", "隐私政策", 1
             )
         }

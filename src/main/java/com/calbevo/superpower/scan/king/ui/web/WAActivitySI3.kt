@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import ua814.uab46.ua960.uab98_2
 
 /**
- * Opened through WebHelperSI.showWeb1. The "url" extra is either a page address or one of four
+ * Opened through WebHelperSI.showWeb. The "url" extra is either a page address or one of four
  * agreement keys whose addresses are cached in MMKV.
  */
 class WAActivitySI3 : AppCompatActivity() {

@@ -17,7 +17,7 @@ object WebHelperSI {
      * agreement key; a url that is no such key is loaded as a page address.
      * A null context throws.
      */
-    fun showWeb1(context: Context?, url: String?, title: String?, type: Int = 0) {
+    fun showWeb(context: Context?, url: String?, title: String?, type: Int = 0) {
         val intent = Intent()
         intent.putExtra(WebHelperSI.ARG_URL, url)
         intent.putExtra(WebHelperSI.ARG_TITLE, title)
