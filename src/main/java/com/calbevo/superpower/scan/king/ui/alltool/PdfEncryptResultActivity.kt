@@ -65,7 +65,7 @@ class PdfEncryptResultActivity:BaseFileActivitySI() {
             // callback runs.
             if (saveType == 2) {
                 val outputPath = File(cacheDir, FileContans.pdfencryption).absolutePath
-                copyPathFile2(outputPath,data) { path, fileName ->
+                copyPathFileTo(outputPath,data) { path, fileName ->
                     val file = File(path)
                     // A row with this file name already exists, so no second row is inserted and
                     // no list refresh is posted. Only the share path is updated.

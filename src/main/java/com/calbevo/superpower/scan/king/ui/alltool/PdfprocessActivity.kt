@@ -99,7 +99,7 @@ class PdfprocessActivity : BaseFileVMActivitySI<MainViewModelSI>() {
                 } else {
                     //解密
                     val savePath = File(cacheDir, FileContans.pdfdecryption).absolutePath
-                    copyPathFile2(savePath, data, { path: String, _: String ->
+                    copyPathFileTo(savePath, data, { path: String, _: String ->
                         val tempfile = File(path)
                         val f = FileBean(
                             type = getFileType(tempfile.extension),

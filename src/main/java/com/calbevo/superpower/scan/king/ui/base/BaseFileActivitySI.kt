@@ -428,13 +428,13 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
     }
 
 
-    fun copyPathFile2(oldPath: String, newPath: String, call: suspend (oldPath: String, newPath: String) -> Unit = { _, _ -> }) {
+    fun copyPathFileTo(oldPath: String, newPath: String, call: suspend (oldPath: String, newPath: String) -> Unit = { _, _ -> }) {
         if (!File(oldPath).exists()){
             ToastUtil.show("文件保存异常，文件不存在")
             return
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            com.calbevo.superpower.scan.king.ui.base.copyPathFile2(oldPath, newPath, call)
+            com.calbevo.superpower.scan.king.ui.base.copyPathFileTo(oldPath, newPath, call)
         }
     }
 

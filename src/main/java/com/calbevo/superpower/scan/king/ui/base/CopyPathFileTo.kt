@@ -4,7 +4,7 @@ import com.calbevo.superpower.scan.king.util.SIFileUtils
 
 import java.io.File
 
-suspend fun copyPathFile2(oldPath:String,newPath:String,call:suspend  (String,String) -> Unit) {
+suspend fun copyPathFileTo(oldPath:String,newPath:String,call:suspend  (String,String) -> Unit) {
     // 复制文件
     SIFileUtils.copyFile(oldPath, newPath)
     // Unlike copyPathFile, the name passed to the callback drops the extension.
