@@ -399,13 +399,13 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
     }
 
 
-    fun copyFile(oldname: String, newName: String? = null, call: suspend (oldPath: String, newPath: String) -> Unit = { _, _ -> }) {
+    fun copyFile(oldname: String, newName: String? = null, call: suspend (newPath: String, fileName: String) -> Unit = { _, _ -> }) {
         // oldname is resolved against the application's cache directory.
         val oldPath = File(MyApplicationSI.CONTEXT.cacheDir, oldname).absolutePath
         copyPathFile(oldPath, newName, call)
     }
 
-    fun copyPathFile(oldPath: String, newName: String? = null, call: suspend (oldPath: String, newPath: String) -> Unit = { _, _ -> }) {
+    fun copyPathFile(oldPath: String, newName: String? = null, call: suspend (newPath: String, fileName: String) -> Unit = { _, _ -> }) {
 
         // The existence check runs on the calling thread before any work moves to IO.
         if (!File(oldPath).exists()){
@@ -428,7 +428,7 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
     }
 
 
-    fun copyPathFileTo(oldPath: String, newPath: String, call: suspend (oldPath: String, newPath: String) -> Unit = { _, _ -> }) {
+    fun copyPathFileTo(oldPath: String, newPath: String, call: suspend (newPath: String, fileName: String) -> Unit = { _, _ -> }) {
         if (!File(oldPath).exists()){
             ToastUtil.show("文件保存异常，文件不存在")
             return
