@@ -194,11 +194,11 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                                         lifecycleScope.launch(Dispatchers.IO) {
                                             // Each async is awaited inside map before the next one
                                             // starts, so the images are encoded one after another
-                                            // and result1 keeps the order of result. runBlocking
+                                            // and encodedImages keeps the order of result. runBlocking
                                             // holds this IO thread until all are done.
                                             runBlocking {
                                                 // 每张图片依次读取并做两次 Base64 编码
-                                                val result1 = result.map { file ->
+                                                val encodedImages = result.map { file ->
                                                     async(Dispatchers.IO) {
                                                         val byteArray =
                                                             FileUtilSup.readFileByBytes(
@@ -224,7 +224,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                                                 if (index == FileIndex.pngtoexcel){
                                                     val fileContent =
                                                         MultiimgtopdfRequestSI(
-                                                            result1
+                                                            encodedImages
                                                         )
                                                     mViewModel.imgtoexcel(fileContent)
                                                 }

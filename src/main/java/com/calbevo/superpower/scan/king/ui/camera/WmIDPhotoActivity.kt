@@ -97,12 +97,12 @@ class WmIDPhotoActivity : BaseFileVMActivitySI<HsAiViewModel>() {
      * colour when the view draws over it. The view must already be laid out, because createBitmap
      * throws on a zero width or height.
      */
-    private fun getBitmapByView(v: View): Bitmap {
-        val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
-        val c = Canvas(b)
-        c.drawColor(Color.parseColor(bgColors[selectBg]))
-        v.draw(c)
-        return b
+    private fun getBitmapByView(view: View): Bitmap {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.parseColor(bgColors[selectBg]))
+        view.draw(canvas)
+        return bitmap
     }
 
 
@@ -226,7 +226,7 @@ class WmIDPhotoActivity : BaseFileVMActivitySI<HsAiViewModel>() {
                 withContext(Dispatchers.Main)
                 {
                     dismissProgressDialog()
-                    val s = when (selectBg) {
+                    val colorName = when (selectBg) {
                         0 -> "蓝色"
                         1 -> "红色"
                         2 -> "白色"
@@ -236,7 +236,7 @@ class WmIDPhotoActivity : BaseFileVMActivitySI<HsAiViewModel>() {
                     // stays within mAdapter.data.
                     startActivity<WmIDPhotoPrevActivity>(
                         "size" to mAdapter.data[selectCardSizeIndex],
-                        "color" to s
+                        "color" to colorName
                     )
                 }
             }

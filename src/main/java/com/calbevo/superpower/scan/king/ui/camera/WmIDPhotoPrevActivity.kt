@@ -132,13 +132,13 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
         try {
             // The name resolves to the second, as "img" + yyyy_MM_dd_HH_mm_ss + ".png", so two
             // saves in the same second would share a name.
-            val path = "img" + DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss") + ".png"
-            val filelocation = getOutputDirectory() + "/" + path
+            val fileName = "img" + DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss") + ".png"
+            val filelocation = getOutputDirectory() + "/" + fileName
             val file = File(filelocation)
             // PNG is lossless, so the quality value of 100 is ignored. The stream is closed
             // whatever the outcome, and a failed write goes to the catch below, recording nothing.
-            val compress = FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            if (!compress) {
+            val written = FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            if (!written) {
                 throw IOException("PNG not written: $filelocation")
             }
             // The share action below reads this slot lazily, so it always shares the file saved
