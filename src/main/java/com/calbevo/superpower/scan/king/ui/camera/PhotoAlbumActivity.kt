@@ -68,8 +68,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             } else {
                 val file  = File(cacheDir, FileContans.pngtoword)
                 readFileByBytesTwo(file.absolutePath ) {
-                    val si = WordToImgRequestSI(it)
-                    mViewModel.wordtoimg(si)
+                    mViewModel.wordtoimg(WordToImgRequestSI(it))
                 }
 
             }
@@ -91,8 +90,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             } else {
                 val file  = File(cacheDir, FileContans.pngtopdf)
                 readFileByBytesTwo(file.absolutePath ) {
-                    val si = PdfToImgRequestSI(it)
-                    mViewModel.pdftoimg(si)
+                    mViewModel.pdftoimg(PdfToImgRequestSI(it))
                 }
             }
         }

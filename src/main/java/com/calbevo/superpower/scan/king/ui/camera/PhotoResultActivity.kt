@@ -46,8 +46,6 @@ class PhotoResultActivity : BaseActivitySI() {
         StatusBarUtilSI.setPaddingSmart(this, findViewById(R.id.ll_result_top_title))
         StatusBarUtilSI.darkMode(this, false)
 
-        val intent = intent
-
         // "typeResult" selects which recognition result was passed in
         if (intent != null) {
             // A missing extra defaults to 0, which selects the red wine branch, so "redWineResult"

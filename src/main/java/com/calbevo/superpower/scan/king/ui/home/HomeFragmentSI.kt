@@ -377,7 +377,6 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
                 // 获取 TextView 的位置
                 var location = IntArray(2)
                 tv_zjwd.getLocationOnScreen(location)
-                var x = location[0]
                 // 判断 TextView 顶部是否已滑出屏幕
                 val top = location[1]
                 if (top < 0) {

@@ -162,7 +162,7 @@ class FeedbackActivitySI : BaseVMActivitySI<FeedbackViewModelSI>() {
             feedback.content = findViewById<EditText>(R.id.et_idea).text.toString().trim { it <= ' ' }
             feedback.contact = findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' }
             feedback.feedbackType = feedbackType
-            (mViewModel as FeedbackViewModelSI).getFeedback(feedback)
+            mViewModel.getFeedback(feedback)
 
 
         }

@@ -76,8 +76,7 @@ class WAActivitySI3 : AppCompatActivity() {
      */
     @JavascriptInterface
     fun goMain() {
-        val intentm = Intent()
-        setResult(Activity.RESULT_OK, intentm)
+        setResult(Activity.RESULT_OK, Intent())
         finish()
     }
 
