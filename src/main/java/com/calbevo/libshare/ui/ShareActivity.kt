@@ -56,11 +56,11 @@ class ShareActivity : BaseFileActivitySI() {
             packageName,
             PackageManager.GET_META_DATA
         )
-        val sharePackageName = applicationInfo.metaData.getString(packageName + ".shareUrl")
-        Log.d("shareUrl", "initData: $sharePackageName")
+        val shareUrl = applicationInfo.metaData.getString(packageName + ".shareUrl")
+        Log.d("shareUrl", "initData: $shareUrl")
         findViewById<ImageView>(R.id.qrCodeIv).setImageBitmap(
             QrCodeUtil.createQRCodeBitmap(
-                sharePackageName.toString(),
+                shareUrl.toString(),
                 1000, 1000
             )
         )

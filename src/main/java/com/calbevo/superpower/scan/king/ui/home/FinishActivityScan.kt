@@ -49,14 +49,14 @@ class FinishActivityScan : BaseActivitySI() {
      * keys pass through unchanged.
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        var b = false
+        var handled = false
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             finish()
-            b = true
+            handled = true
         } else {
-            b = super.dispatchKeyEvent(event)
+            handled = super.dispatchKeyEvent(event)
         }
-        return b
+        return handled
     }
 
 

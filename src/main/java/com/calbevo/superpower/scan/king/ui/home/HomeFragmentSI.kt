@@ -134,8 +134,8 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
                 }
             }
         })
-        mAdapter.setOnItemChildClickListener { adapter, view, i ->
-            val bean = mAdapter.data[i]
+        mAdapter.setOnItemChildClickListener { adapter, view, position ->
+            val bean = mAdapter.data[position]
             // Type 6 entries skip the single-file existence check. Any other entry whose file is
             // gone falls through to the final branch, which drops its record.
             if (bean.type != FileTypeIndex.pngs && File(bean.path).exists()) { //正常文件

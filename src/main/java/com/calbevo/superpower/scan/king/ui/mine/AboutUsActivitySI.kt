@@ -21,8 +21,8 @@ class AboutUsActivitySI : BaseActivitySI() {
     }
 
     override fun initData() {
-        val rl_com_title = findViewById<RelativeLayout>(R.id.rl_top)
-        StatusBarUtilSI.setPaddingSmart(this, rl_com_title)
+        val rl_top = findViewById<RelativeLayout>(R.id.rl_top)
+        StatusBarUtilSI.setPaddingSmart(this, rl_top)
         StatusBarUtilSI.darkMode(this)
         findViewById<TextView>(R.id.tv_title).text = "关于我们"
         val tvVersion = findViewById<TextView>(R.id.tv_version)

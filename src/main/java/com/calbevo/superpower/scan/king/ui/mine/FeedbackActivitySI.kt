@@ -182,9 +182,9 @@ class FeedbackActivitySI : BaseVMActivitySI<FeedbackViewModelSI>() {
             mDialog?.dismiss()
         }
         mDialog?.findViewById<View>(R.id.tv_privacy)?.setOnClickListener {
-            val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // Copies the fixed contact string to the clipboard under the label "Label".
-            cmb.setPrimaryClip(ClipData.newPlainText("Label", "1234567890"))
+            clipboard.setPrimaryClip(ClipData.newPlainText("Label", "1234567890"))
             Toast.makeText(application, "复制成功", Toast.LENGTH_SHORT).show()
         }
         mDialog?.setCanceledOnTouchOutside(true)

@@ -38,7 +38,7 @@ class ProtectFragmentSI : BaseFragmentSI() {
      * Job of the latest update check; each tap launches a new coroutine and overwrites this
      * reference.
      */
-    private var launch1: Job? = null
+    private var updateCheckJob: Job? = null
     override fun setLayoutResId(): Int {
         return R.layout.fragment_protect
     }
@@ -61,7 +61,7 @@ class ProtectFragmentSI : BaseFragmentSI() {
                 bean.configKey = "version_message_info"
                 // 在主线程协程中检测更新
                 // The check belongs to the page's view, so leaving the page cancels it.
-                launch1= viewLifecycleOwner.lifecycleScope.launch {
+                updateCheckJob= viewLifecycleOwner.lifecycleScope.launch {
                     // Any exception thrown in this block, network or parsing, ends in a failure
                     // toast, unless the page was left and the check cancelled.
                     try {

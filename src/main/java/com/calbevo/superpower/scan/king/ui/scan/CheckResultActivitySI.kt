@@ -67,13 +67,13 @@ class CheckResultActivitySI : BaseActivitySI() {
 
         fun actionStart(
             activity: Activity,
-            resultCode: Int,
+            requestCode: Int,
             historyBean: HistoryBeanSI? = null
         ) {
             this.mHistoryBean = historyBean
             activity.startActivityForResult(
                 Intent(activity, CheckResultActivitySI::class.java),
-                resultCode
+                requestCode
             )
         }
     }

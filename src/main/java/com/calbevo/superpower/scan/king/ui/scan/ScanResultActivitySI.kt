@@ -90,9 +90,9 @@ class ScanResultActivitySI : BaseActivitySI() {
         RxUtilsSI.doubleClick(findViewById<LinearLayout>(R.id.ll_scan_1), object : RxUtilsSI.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(this@ScanResultActivitySI, "yjsmw_copy")
-                val cmb = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 // 将文本内容放到系统剪贴板里
-                cmb.setPrimaryClip(ClipData.newPlainText("Label", mResult))
+                clipboard.setPrimaryClip(ClipData.newPlainText("Label", mResult))
                 Toast.makeText(application, "复制成功", Toast.LENGTH_SHORT).show()
             }
 

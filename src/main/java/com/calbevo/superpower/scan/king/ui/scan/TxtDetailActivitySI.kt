@@ -50,7 +50,7 @@ class TxtDetailActivitySI : BaseActivitySI() {
 
         fun actionStart(
             activity: Activity,
-            resultCode: Int,
+            requestCode: Int,
             historyBean: HistoryBeanSI? = null
         ) {
             this.mHistoryBean = historyBean
@@ -58,7 +58,7 @@ class TxtDetailActivitySI : BaseActivitySI() {
             // RESULT_CANCELED.
             activity.startActivityForResult(
                 Intent(activity, TxtDetailActivitySI::class.java),
-                resultCode
+                requestCode
             )
         }
     }

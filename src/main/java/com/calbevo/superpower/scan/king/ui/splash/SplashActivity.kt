@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class SplashActivity : BaseVMActivitySI<SplashViewModelSI>() {
 
     //权限弹窗
-    private var premissDia: PermissionDialog? = null
+    private var permissionDialog: PermissionDialog? = null
     private var index = 0
     override fun initVM(): SplashViewModelSI {
         return getViewModel()
@@ -263,7 +263,7 @@ class SplashActivity : BaseVMActivitySI<SplashViewModelSI>() {
         openHome(0)
     }
     fun next() {
-        premissDia?.dismiss()
+        permissionDialog?.dismiss()
         index = intent.getIntExtra("index", 0)
         // Ten-second fallback, so home still opens if the splash path never calls back.
         mHandler.postDelayed(mGoMainTask, 10000)
@@ -301,10 +301,10 @@ class SplashActivity : BaseVMActivitySI<SplashViewModelSI>() {
         mHandler.postDelayed(mGoMainTask, 10000)
         // The ad is requested 500 ms later, inside the container from the layout.
         mHandler.postDelayed({
-            val findViewById = this.findViewById<FrameLayout>(R.id.fl_container)
+            val container = this.findViewById<FrameLayout>(R.id.fl_container)
             showSplashAd2(
                 this,
-                findViewById
+                container
             ) {
                 mHandler.removeCallbacks(mGoMainTask)
                 goMain()
