@@ -179,7 +179,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                                         val intent =
                                             Intent(this@PhotoAlbumActivity, ResultActivity::class.java)
                                         intent.putExtra("index", index)
-                                        intent.putExtra("imgList", result as Serializable)
+                                        intent.putExtra("imgList", result)
                                         intent.putExtra("cameraType", 2)
                                         startActivity(intent)
                                     } else {
@@ -212,9 +212,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                                                                     Base64.NO_WRAP
                                                                 ), Base64.NO_WRAP
                                                             )
-                                                        val content =
-                                                            String(encode, Charsets.UTF_8)
-                                                        content
+                                                        String(encode, Charsets.UTF_8)
                                                     }.await()
                                                 }
                                                 // Only FileIndex.pngtoexcel sends a request here.
