@@ -30,7 +30,7 @@ abstract class BaseFileActivitySI : BaseActivity() {
 
     open fun downloadFile() {
     }
-    private var permissionDialogPermissionsTipDialog: PermissionsTipDialog? = null
+    private var warningDialog: PermissionsTipDialog? = null
 
     private var toManagerPermissionPage: Boolean = false
 
@@ -190,18 +190,18 @@ abstract class BaseFileActivitySI : BaseActivity() {
     fun showWaringDialog(requestCode: Int) {
         // The dialog is reused, but its listener is replaced on every call so the current
         // requestCode is the one used.
-        if (permissionDialogPermissionsTipDialog == null) {
-            permissionDialogPermissionsTipDialog = PermissionsTipDialog(this)
+        if (warningDialog == null) {
+            warningDialog = PermissionsTipDialog(this)
         }
-        permissionDialogPermissionsTipDialog!!.setOnSelectButtonListener(object : PermissionsTipDialog.OnSelectQuitListener {
+        warningDialog!!.setOnSelectButtonListener(object : PermissionsTipDialog.OnSelectQuitListener {
             override fun sure() {
-                permissionDialogPermissionsTipDialog!!.dismiss()
+                warningDialog!!.dismiss()
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.fromParts("package", packageName, null)
                 startActivityForResult(intent, requestCode)
             }
 
         })
-        permissionDialogPermissionsTipDialog!!.show()
+        warningDialog!!.show()
     }
 }

@@ -70,7 +70,7 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
      * When true, back and the title back button leave without checking for a saved file.
      */
     var isForcefulRetreat: Boolean = false
-    private var permissionDialogPermissionsTipDialog: PermissionsTipDialog? = null
+    private var warningDialog: PermissionsTipDialog? = null
     private var toManagerPermissionPage: Boolean = false
     /**
      * A null value counts as not saved, the same as a path whose file no longer exists.
@@ -506,12 +506,12 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
 
     fun showWaringDialog(requestCode: Int) {
         // One dialog is reused across calls, and its listener is replaced on each call.
-        if (permissionDialogPermissionsTipDialog == null) {
-            permissionDialogPermissionsTipDialog = PermissionsTipDialog(this)
+        if (warningDialog == null) {
+            warningDialog = PermissionsTipDialog(this)
         }
-        permissionDialogPermissionsTipDialog!!.setOnSelectButtonListener(object : PermissionsTipDialog.OnSelectQuitListener {
+        warningDialog!!.setOnSelectButtonListener(object : PermissionsTipDialog.OnSelectQuitListener {
             override fun sure() {
-                permissionDialogPermissionsTipDialog!!.dismiss()
+                warningDialog!!.dismiss()
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 val uri = Uri.fromParts("package", packageName, null)
                 intent.data = uri
@@ -519,10 +519,10 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
             }
 
         })
-        permissionDialogPermissionsTipDialog!!.setOnCancelListener {
+        warningDialog!!.setOnCancelListener {
             perExplainDialog.dismiss()
         }
-        permissionDialogPermissionsTipDialog!!.show()
+        warningDialog!!.show()
     }
 
     override fun onResume() {

@@ -174,8 +174,8 @@ class SplashActivity : BaseVMActivitySI<SplashViewModelSI>() {
     private fun getAgreementList() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                var list = RetrofitClientSI(2).service.getAgreementConfig()
-                list.apply {
+                var response = RetrofitClientSI(2).service.getAgreementConfig()
+                response.apply {
                     if (this.code == 200 && this.data != null) {
                         this.data?.forEach {
                             if (it != null) {
