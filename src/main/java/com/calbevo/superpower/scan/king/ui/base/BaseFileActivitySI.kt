@@ -33,6 +33,7 @@ import com.calbevo.superpower.scan.king.dialog.FileRenameDialog
 import com.calbevo.superpower.scan.king.dialog.FileSaveBackDialog
 import com.calbevo.superpower.scan.king.dialog.PermissionsExplainDialog
 import com.calbevo.superpower.scan.king.dialog.PermissionsTipDialog
+import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import com.calbevo.superpower.scan.king.ui.alltool.getFileType
 import com.calbevo.superpower.scan.king.ui.camera.ScreenUtil
 import com.calbevo.superpower.scan.king.util.ShareFileScan
@@ -90,19 +91,19 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
      */
     fun setTitleFileIcon(type: Int) {
         when (type) {
-            0 -> findViewById<ImageView>(R.id.iv_title_title)
+            FileTypeIndex.pdf -> findViewById<ImageView>(R.id.iv_title_title)
                 .setBackgroundResource(R.mipmap.ic_title_pdf)
-            1 -> findViewById<ImageView>(R.id.iv_title_title)
+            FileTypeIndex.excel -> findViewById<ImageView>(R.id.iv_title_title)
                 .setBackgroundResource(R.mipmap.ic_title_excel)
-            2 -> findViewById<ImageView>(R.id.iv_title_title)
+            FileTypeIndex.ppt -> findViewById<ImageView>(R.id.iv_title_title)
                 .setBackgroundResource(R.mipmap.ic_title_ppt)
-            3 -> findViewById<ImageView>(R.id.iv_title_title)
+            FileTypeIndex.word -> findViewById<ImageView>(R.id.iv_title_title)
                 .setBackgroundResource(R.mipmap.ic_title_word)
-            4 -> findViewById<ImageView>(R.id.iv_title_title)
+            FileTypeIndex.txt -> findViewById<ImageView>(R.id.iv_title_title)
                 .setBackgroundResource(R.mipmap.ic_title_txt)
-            5 -> findViewById<ImageView>(R.id.iv_title_title)
+            FileTypeIndex.png -> findViewById<ImageView>(R.id.iv_title_title)
                 .setBackgroundResource(R.mipmap.ic_title_png)
-            6 -> findViewById<ImageView>(R.id.iv_title_title)
+            FileTypeIndex.pngs -> findViewById<ImageView>(R.id.iv_title_title)
                 .setBackgroundResource(R.mipmap.ic_title_pngs)
             else -> {}
         }
