@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.calbevo.libshare.ui.ShareActivity
 import com.calbevo.superpower.scan.king.R
+import com.calbevo.superpower.scan.king.api.NEW_URL
 import com.calbevo.superpower.scan.king.api.RetrofitClientSI
 import com.calbevo.superpower.scan.king.bean.UpdateInfoBeanSI
 import com.calbevo.superpower.scan.king.bean.UpdateRequestSI
@@ -66,7 +67,7 @@ class ProtectFragmentSI : BaseFragmentSI() {
                     // toast, unless the page was left and the check cancelled.
                     try {
                         // A new client is built on every tap.
-                        val client = RetrofitClientSI(2)
+                        val client = RetrofitClientSI(NEW_URL)
                         val apiService = client.service
                         val response = apiService.getUpdate(bean)
                         val config = response.data

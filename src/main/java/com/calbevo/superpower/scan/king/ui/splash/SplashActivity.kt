@@ -15,6 +15,7 @@ import android.widget.FrameLayout
 
 import com.blankj.utilcode.util.LogUtils
 import com.calbevo.superpower.scan.king.R
+import com.calbevo.superpower.scan.king.api.NEW_URL
 import com.calbevo.superpower.scan.king.api.RetrofitClientSI
 import com.calbevo.superpower.scan.king.app.MyApplicationSI
 import com.calbevo.superpower.scan.king.config.AppConfigSI
@@ -174,7 +175,7 @@ class SplashActivity : BaseVMActivitySI<SplashViewModelSI>() {
     private fun getAgreementList() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                var response = RetrofitClientSI(2).service.getAgreementConfig()
+                var response = RetrofitClientSI(NEW_URL).service.getAgreementConfig()
                 response.apply {
                     if (this.code == 200 && this.data != null) {
                         this.data?.forEach {

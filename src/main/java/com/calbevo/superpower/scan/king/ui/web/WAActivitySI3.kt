@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.calbevo.superpower.scan.king.R
+import com.calbevo.superpower.scan.king.api.NEW_URL
 import com.calbevo.superpower.scan.king.api.RetrofitClientSI
 import com.calbevo.superpower.scan.king.util.MmkvUtilSI
 import com.calbevo.superpower.scan.king.util.StatusBarUtilSI
@@ -101,7 +102,7 @@ class WAActivitySI3 : AppCompatActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 //获取协议
-                var result = RetrofitClientSI(2).service
+                var result = RetrofitClientSI(NEW_URL).service
                     .getAgreementConfig()
                 // Only types 1, 2, 7 and 8 are cached. Other types and null items are skipped, and
                 // a value already stored for a type missing from the reply is kept.
