@@ -33,6 +33,7 @@ import com.calbevo.superpower.scan.king.dialog.FileRenameDialog
 import com.calbevo.superpower.scan.king.dialog.FileSaveBackDialog
 import com.calbevo.superpower.scan.king.dialog.PermissionsExplainDialog
 import com.calbevo.superpower.scan.king.dialog.PermissionsTipDialog
+import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import com.calbevo.superpower.scan.king.ui.alltool.getFileType
 import com.calbevo.superpower.scan.king.ui.camera.ScreenUtil
 import com.calbevo.superpower.scan.king.util.ShareFileScan
@@ -70,7 +71,7 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
      * When true, back and the title back button leave without checking for a saved file.
      */
     var isForcefulRetreat: Boolean = false
-    private var permissionDialogPermissionsTipDialog: PermissionsTipDialog? = null
+    private var warningDialog: PermissionsTipDialog? = null
     private var toManagerPermissionPage: Boolean = false
     /**
      * A null value counts as not saved, the same as a path whose file no longer exists.
@@ -90,20 +91,20 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
      */
     fun setTitleFileIcon(type: Int) {
         when (type) {
-            0 -> findViewById<ImageView>(R.id.iv_title_title)
-                .setBackgroundResource(2131624089)
-            1 -> findViewById<ImageView>(R.id.iv_title_title)
-                .setBackgroundResource(2131624090)
-            2 -> findViewById<ImageView>(R.id.iv_title_title)
-                .setBackgroundResource(2131624091)
-            3 -> findViewById<ImageView>(R.id.iv_title_title)
-                .setBackgroundResource(2131624092)
-            4 -> findViewById<ImageView>(R.id.iv_title_title)
-                .setBackgroundResource(2131624093)
-            5 -> findViewById<ImageView>(R.id.iv_title_title)
-                .setBackgroundResource(2131624094)
-            6 -> findViewById<ImageView>(R.id.iv_title_title)
-                .setBackgroundResource(2131624095)
+            FileTypeIndex.pdf -> findViewById<ImageView>(R.id.iv_title_title)
+                .setBackgroundResource(R.mipmap.ic_title_pdf)
+            FileTypeIndex.excel -> findViewById<ImageView>(R.id.iv_title_title)
+                .setBackgroundResource(R.mipmap.ic_title_excel)
+            FileTypeIndex.ppt -> findViewById<ImageView>(R.id.iv_title_title)
+                .setBackgroundResource(R.mipmap.ic_title_ppt)
+            FileTypeIndex.word -> findViewById<ImageView>(R.id.iv_title_title)
+                .setBackgroundResource(R.mipmap.ic_title_word)
+            FileTypeIndex.txt -> findViewById<ImageView>(R.id.iv_title_title)
+                .setBackgroundResource(R.mipmap.ic_title_txt)
+            FileTypeIndex.png -> findViewById<ImageView>(R.id.iv_title_title)
+                .setBackgroundResource(R.mipmap.ic_title_png)
+            FileTypeIndex.pngs -> findViewById<ImageView>(R.id.iv_title_title)
+                .setBackgroundResource(R.mipmap.ic_title_pngs)
             else -> {}
         }
     }
@@ -220,14 +221,14 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
      * On Android 11 and later, all-files access is checked first; that branch never calls granted
      * or fail, and onResume re-runs the whole check once the user returns.
      */
-    private fun checkStoragePermission(hiermission: () -> Unit, granted: () -> Unit, fail: () -> Unit) {
+    private fun checkStoragePermission(beforeManagerPage: () -> Unit, granted: () -> Unit, fail: () -> Unit) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             val dialog = PermissionsTipDialog(this)
             dialog.setOnSelectButtonListener(object : PermissionsTipDialog.OnSelectQuitListener {
                 override fun sure() {
                     // Sets the flag before opening the settings page so that onResume knows to
                     // check again.
-                    hiermission()
+                    beforeManagerPage()
                     dialog.dismiss()
                     // Repeated inside the listener because toFileManagerPage requires API 30.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -237,7 +238,7 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
             })
             dialog.create()
             dialog.show()
-            dialog.setTipText(2131821110)
+            dialog.setTipText(R.string.all_files_permission_tip)
         } else {
             // When both permissions are already held, the request below resolves without showing
             // the explain dialog.
@@ -251,7 +252,7 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
                 // The explain dialog stays up while the system prompt is shown; it is dismissed on
                 // grant or when the warning dialog is cancelled.
                 perExplainDialog.show()
-                perExplainDialog.setExplain(2131820976)
+                perExplainDialog.setExplain(R.string.storage_permission_explain)
                 checkStoragePermission(this, granted, fail)
             }
         }
@@ -399,13 +400,13 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
     }
 
 
-    fun copyFile(oldname: String, newName: String? = null, call: suspend (oldPath: String, newPath: String) -> Unit = { _, _ -> }) {
+    fun copyFile(oldname: String, newName: String? = null, call: suspend (newPath: String, fileName: String) -> Unit = { _, _ -> }) {
         // oldname is resolved against the application's cache directory.
         val oldPath = File(MyApplicationSI.CONTEXT.cacheDir, oldname).absolutePath
         copyPathFile(oldPath, newName, call)
     }
 
-    fun copyPathFile(oldPath: String, newName: String? = null, call: suspend (oldPath: String, newPath: String) -> Unit = { _, _ -> }) {
+    fun copyPathFile(oldPath: String, newName: String? = null, call: suspend (newPath: String, fileName: String) -> Unit = { _, _ -> }) {
 
         // The existence check runs on the calling thread before any work moves to IO.
         if (!File(oldPath).exists()){
@@ -428,13 +429,13 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
     }
 
 
-    fun copyPathFile2(oldPath: String, newPath: String, call: suspend (oldPath: String, newPath: String) -> Unit = { _, _ -> }) {
+    fun copyPathFileTo(oldPath: String, newPath: String, call: suspend (newPath: String, fileName: String) -> Unit = { _, _ -> }) {
         if (!File(oldPath).exists()){
             ToastUtil.show("文件保存异常，文件不存在")
             return
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            com.calbevo.superpower.scan.king.ui.base.copyPathFile2(oldPath, newPath, call)
+            com.calbevo.superpower.scan.king.ui.base.copyPathFileTo(oldPath, newPath, call)
         }
     }
 
@@ -506,12 +507,12 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
 
     fun showWaringDialog(requestCode: Int) {
         // One dialog is reused across calls, and its listener is replaced on each call.
-        if (permissionDialogPermissionsTipDialog == null) {
-            permissionDialogPermissionsTipDialog = PermissionsTipDialog(this)
+        if (warningDialog == null) {
+            warningDialog = PermissionsTipDialog(this)
         }
-        permissionDialogPermissionsTipDialog!!.setOnSelectButtonListener(object : PermissionsTipDialog.OnSelectQuitListener {
+        warningDialog!!.setOnSelectButtonListener(object : PermissionsTipDialog.OnSelectQuitListener {
             override fun sure() {
-                permissionDialogPermissionsTipDialog!!.dismiss()
+                warningDialog!!.dismiss()
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 val uri = Uri.fromParts("package", packageName, null)
                 intent.data = uri
@@ -519,10 +520,10 @@ abstract class BaseFileActivitySI : BaseActivitySI() {
             }
 
         })
-        permissionDialogPermissionsTipDialog!!.setOnCancelListener {
+        warningDialog!!.setOnCancelListener {
             perExplainDialog.dismiss()
         }
-        permissionDialogPermissionsTipDialog!!.show()
+        warningDialog!!.show()
     }
 
     override fun onResume() {

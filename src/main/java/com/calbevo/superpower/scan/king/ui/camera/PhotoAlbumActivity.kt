@@ -68,8 +68,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             } else {
                 val file  = File(cacheDir, FileContans.pngtoword)
                 readFileByBytesTwo(file.absolutePath ) {
-                    val si = WordToImgRequestSI(it)
-                    mViewModel.wordtoimg(si)
+                    mViewModel.wordtoimg(WordToImgRequestSI(it))
                 }
 
             }
@@ -91,8 +90,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             } else {
                 val file  = File(cacheDir, FileContans.pngtopdf)
                 readFileByBytesTwo(file.absolutePath ) {
-                    val si = PdfToImgRequestSI(it)
-                    mViewModel.pdftoimg(si)
+                    mViewModel.pdftoimg(PdfToImgRequestSI(it))
                 }
             }
         }
@@ -181,7 +179,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                                         val intent =
                                             Intent(this@PhotoAlbumActivity, ResultActivity::class.java)
                                         intent.putExtra("index", index)
-                                        intent.putExtra("imgList", result as Serializable)
+                                        intent.putExtra("imgList", result)
                                         intent.putExtra("cameraType", 2)
                                         startActivity(intent)
                                     } else {
@@ -194,11 +192,11 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                                         lifecycleScope.launch(Dispatchers.IO) {
                                             // Each async is awaited inside map before the next one
                                             // starts, so the images are encoded one after another
-                                            // and result1 keeps the order of result. runBlocking
+                                            // and encodedImages keeps the order of result. runBlocking
                                             // holds this IO thread until all are done.
                                             runBlocking {
                                                 // 每张图片依次读取并做两次 Base64 编码
-                                                val result1 = result.map { file ->
+                                                val encodedImages = result.map { file ->
                                                     async(Dispatchers.IO) {
                                                         val byteArray =
                                                             FileUtilSup.readFileByBytes(
@@ -214,9 +212,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                                                                     Base64.NO_WRAP
                                                                 ), Base64.NO_WRAP
                                                             )
-                                                        val content =
-                                                            String(encode, Charsets.UTF_8)
-                                                        content
+                                                        String(encode, Charsets.UTF_8)
                                                     }.await()
                                                 }
                                                 // Only FileIndex.pngtoexcel sends a request here.
@@ -224,7 +220,7 @@ class PhotoAlbumActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                                                 if (index == FileIndex.pngtoexcel){
                                                     val fileContent =
                                                         MultiimgtopdfRequestSI(
-                                                            result1
+                                                            encodedImages
                                                         )
                                                     mViewModel.imgtoexcel(fileContent)
                                                 }

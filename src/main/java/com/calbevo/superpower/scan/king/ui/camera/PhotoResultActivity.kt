@@ -39,14 +39,12 @@ class PhotoResultActivity : BaseActivitySI() {
     private var sealResult: List<com.calbevo.superpower.scan.king.bean.SealResult>? = null
 
     override fun setLayoutId(): Int {
-        return 2131492920
+        return R.layout.activity_photo_result
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarUtilSI.setPaddingSmart(this, findViewById(R.id.ll_result_top_title))
         StatusBarUtilSI.darkMode(this, false)
-
-        val intent = intent
 
         // "typeResult" selects which recognition result was passed in
         if (intent != null) {

@@ -88,7 +88,7 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
                 // move the file into outputDirectory under the new name and rewrite path to match;
                 // a name another file holds, or a move that fails, leaves the record as it was. For example, name "report" with
                 // extension "pdf" gives outputDirectory/report.pdf.
-                if (bean.type != 6) {
+                if (bean.type != FileTypeIndex.pngs) {
                     val oldFile = File(bean.path)
                     val newFile: File =
                         File(outputDirectory, it + "." + getFileType(bean.type))
@@ -134,11 +134,11 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
                 }
             }
         })
-        mAdapter.setOnItemChildClickListener { adapter, view, i ->
-            val bean = mAdapter.data[i]
+        mAdapter.setOnItemChildClickListener { adapter, view, position ->
+            val bean = mAdapter.data[position]
             // Type 6 entries skip the single-file existence check. Any other entry whose file is
             // gone falls through to the final branch, which drops its record.
-            if (bean.type != 6 && File(bean.path).exists()) { //正常文件
+            if (bean.type != FileTypeIndex.pngs && File(bean.path).exists()) { //正常文件
                 when (view.id) {
                     R.id.item_more -> {
                         showFileItemCommDialog(bean)
@@ -167,7 +167,7 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
 
                             // Type 5 opens the image preview. Any other type does nothing on a row
                             // click.
-                            5 -> {
+                            FileTypeIndex.png -> {
                                 requireActivity().startActivity<PicPrveActivity>("data" to bean)
                             }
 
@@ -305,13 +305,13 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
         RxUtilsSI.doubleClick(ll_pdf_z_tp, object : RxUtilsSI.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(requireActivity(), "home-click-pdftoimage")
-                toFileChoose(FileIndex.pdftopng, 0)
+                toFileChoose(FileIndex.pdftopng, FileTypeIndex.pdf)
             }
         })
         RxUtilsSI.doubleClick(ll_pdf_cf, object : RxUtilsSI.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(requireActivity(), "home-click-SplitPDF")
-                toFileChoose(FileIndex.pdfsplit, 0)
+                toFileChoose(FileIndex.pdfsplit, FileTypeIndex.pdf)
             }
         })
         RxUtilsSI.doubleClick(ll_tp_z_pdf, object : RxUtilsSI.OnEvent {
@@ -377,7 +377,6 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
                 // 获取 TextView 的位置
                 var location = IntArray(2)
                 tv_zjwd.getLocationOnScreen(location)
-                var x = location[0]
                 // 判断 TextView 顶部是否已滑出屏幕
                 val top = location[1]
                 if (top < 0) {

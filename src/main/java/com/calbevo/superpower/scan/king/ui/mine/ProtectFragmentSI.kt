@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.calbevo.libshare.ui.ShareActivity
 import com.calbevo.superpower.scan.king.R
+import com.calbevo.superpower.scan.king.api.NEW_URL
 import com.calbevo.superpower.scan.king.api.RetrofitClientSI
 import com.calbevo.superpower.scan.king.bean.UpdateInfoBeanSI
 import com.calbevo.superpower.scan.king.bean.UpdateRequestSI
@@ -38,9 +39,9 @@ class ProtectFragmentSI : BaseFragmentSI() {
      * Job of the latest update check; each tap launches a new coroutine and overwrites this
      * reference.
      */
-    private var launch1: Job? = null
+    private var updateCheckJob: Job? = null
     override fun setLayoutResId(): Int {
-        return 2131493047
+        return R.layout.fragment_protect
     }
 
     private var manufacturer: String? = null
@@ -61,12 +62,12 @@ class ProtectFragmentSI : BaseFragmentSI() {
                 bean.configKey = "version_message_info"
                 // 在主线程协程中检测更新
                 // The check belongs to the page's view, so leaving the page cancels it.
-                launch1= viewLifecycleOwner.lifecycleScope.launch {
+                updateCheckJob= viewLifecycleOwner.lifecycleScope.launch {
                     // Any exception thrown in this block, network or parsing, ends in a failure
                     // toast, unless the page was left and the check cancelled.
                     try {
                         // A new client is built on every tap.
-                        val client = RetrofitClientSI(2)
+                        val client = RetrofitClientSI(NEW_URL)
                         val apiService = client.service
                         val response = apiService.getUpdate(bean)
                         val config = response.data
@@ -117,7 +118,7 @@ class ProtectFragmentSI : BaseFragmentSI() {
             RxUtilsSI.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(requireContext(),"My-user")
-                WebHelperSI.showWeb1(context, "user_agreement", "用户协议", 1)
+                WebHelperSI.showWeb(context, "user_agreement", "用户协议", 1)
             }
         })
         RxUtilsSI.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_share), object :
@@ -147,7 +148,7 @@ class ProtectFragmentSI : BaseFragmentSI() {
             RxUtilsSI.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(requireContext(),"My-privacy")
-                WebHelperSI.showWeb1(context, "privacy_agreement", "隐私政策", 1)
+                WebHelperSI.showWeb(context, "privacy_agreement", "隐私政策", 1)
             }
         })
 

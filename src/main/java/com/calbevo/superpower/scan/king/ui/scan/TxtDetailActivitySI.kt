@@ -14,7 +14,7 @@ import com.calbevo.superpower.scan.king.util.StatusBarUtilSI
 import ua814.ua919.ua960.ua99c_2
 
 class TxtDetailActivitySI : BaseActivitySI() {
-    override fun setLayoutId(): Int = 2131492943
+    override fun setLayoutId(): Int = R.layout.activity_txt_detail
 
     override fun initData() {
         mHistoryBean?.apply {
@@ -50,7 +50,7 @@ class TxtDetailActivitySI : BaseActivitySI() {
 
         fun actionStart(
             activity: Activity,
-            resultCode: Int,
+            requestCode: Int,
             historyBean: HistoryBeanSI? = null
         ) {
             this.mHistoryBean = historyBean
@@ -58,7 +58,7 @@ class TxtDetailActivitySI : BaseActivitySI() {
             // RESULT_CANCELED.
             activity.startActivityForResult(
                 Intent(activity, TxtDetailActivitySI::class.java),
-                resultCode
+                requestCode
             )
         }
     }

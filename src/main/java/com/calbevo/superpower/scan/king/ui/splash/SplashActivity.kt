@@ -15,6 +15,7 @@ import android.widget.FrameLayout
 
 import com.blankj.utilcode.util.LogUtils
 import com.calbevo.superpower.scan.king.R
+import com.calbevo.superpower.scan.king.api.NEW_URL
 import com.calbevo.superpower.scan.king.api.RetrofitClientSI
 import com.calbevo.superpower.scan.king.app.MyApplicationSI
 import com.calbevo.superpower.scan.king.config.AppConfigSI
@@ -35,7 +36,7 @@ import kotlinx.coroutines.launch
 class SplashActivity : BaseVMActivitySI<SplashViewModelSI>() {
 
     //权限弹窗
-    private var premissDia: PermissionDialog? = null
+    private var permissionDialog: PermissionDialog? = null
     private var index = 0
     override fun initVM(): SplashViewModelSI {
         return getViewModel()
@@ -174,8 +175,8 @@ class SplashActivity : BaseVMActivitySI<SplashViewModelSI>() {
     private fun getAgreementList() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                var list = RetrofitClientSI(2).service.getAgreementConfig()
-                list.apply {
+                var response = RetrofitClientSI(NEW_URL).service.getAgreementConfig()
+                response.apply {
                     if (this.code == 200 && this.data != null) {
                         this.data?.forEach {
                             if (it != null) {
@@ -263,7 +264,7 @@ class SplashActivity : BaseVMActivitySI<SplashViewModelSI>() {
         openHome(0)
     }
     fun next() {
-        premissDia?.dismiss()
+        permissionDialog?.dismiss()
         index = intent.getIntExtra("index", 0)
         // Ten-second fallback, so home still opens if the splash path never calls back.
         mHandler.postDelayed(mGoMainTask, 10000)
@@ -301,10 +302,10 @@ class SplashActivity : BaseVMActivitySI<SplashViewModelSI>() {
         mHandler.postDelayed(mGoMainTask, 10000)
         // The ad is requested 500 ms later, inside the container from the layout.
         mHandler.postDelayed({
-            val findViewById = this.findViewById<FrameLayout>(R.id.fl_container)
+            val container = this.findViewById<FrameLayout>(R.id.fl_container)
             showSplashAd2(
                 this,
-                findViewById
+                container
             ) {
                 mHandler.removeCallbacks(mGoMainTask)
                 goMain()
