@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
+import android.util.Base64
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -14,7 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.adapter.PhotoPathPdfComplateAdapter
 import com.calbevo.superpower.scan.king.bean.ExcelToImgRequestSI
+import com.calbevo.superpower.scan.king.bean.PdfPreviewRequestSI
 import com.calbevo.superpower.scan.king.bean.PdfPreviewResponsSI
+import com.calbevo.superpower.scan.king.bean.PdfProcessResponsSI
+import com.calbevo.superpower.scan.king.bean.PdfToImgRequestSI
+import com.calbevo.superpower.scan.king.bean.PdfToTextResponsSI
 import com.calbevo.superpower.scan.king.bean.PptToImgRequestSI
 import com.calbevo.superpower.scan.king.bean.WordToImgRequestSI
 import com.calbevo.superpower.scan.king.ui.base.BaseFileVMActivitySI
@@ -25,7 +30,10 @@ import kotlinx.android.synthetic.main.activity_result2_si.*
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.czhj.sdk.common.utils.FileUtil
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -50,7 +58,7 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
             dismissProgressDialog()
             if (it != null) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    saveTxtResult(it, this@Result2Activity)
+                    saveTxtResult(it)
                 }
             }
         }
@@ -99,7 +107,7 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
                 if (index == FileIndex.pdfmerge) {
                     dismissProgressDialog()
                     lifecycleScope.launch {
-                        withContext(Dispatchers.IO) { saveMergedPdf(this@Result2Activity, it) }
+                        withContext(Dispatchers.IO) { saveMergedPdf(it) }
                         // The result screen starts once the merged PDF is written.
                         startActivity<ResultActivity>("index" to index, "imgList" to mAdapter.data.filter {
                             it.choose
@@ -108,18 +116,18 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
                 } else if (index == FileIndex.pdfsplit) {
                     dismissProgressDialog()
                     lifecycleScope.launch {
-                        withContext(Dispatchers.IO) { saveSplitPdf(this@Result2Activity, it) }
+                        withContext(Dispatchers.IO) { saveSplitPdf(it) }
                         startActivity<ResultActivity>("index" to index, "imgList" to mAdapter.data.filter {
                             it.choose
                         }.map { it.imgBase64 })
                     }
                 } else if (index == FileIndex.pdftoword) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        requestPdfToWord(it, this@Result2Activity)
+                        requestPdfToWord(it)
                     }
                 } else if (index == FileIndex.pdftoexcel) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        requestPdfToExcel(it, this@Result2Activity)
+                        requestPdfToExcel(it)
                     }
                 } else if (index == FileIndex.pdftolongpng) {
                     lifecycleScope.launch(Dispatchers.IO) {
@@ -302,7 +310,7 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
         lifecycleScope.launch(Dispatchers.IO) {
             // runBlocking holds this IO worker thread until multipleFileAsyncUpload returns.
             runBlocking {
-                multipleFileAsyncUpload(this@Result2Activity)
+                multipleFileAsyncUpload()
             }
         }
     }
@@ -361,6 +369,91 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
     var index = -1
     val mAdapter: PhotoPathPdfComplateAdapter by lazy {
         PhotoPathPdfComplateAdapter(this)
+    }
+
+    /**
+     * Each upload is awaited before the next one starts, so uploads run one at a time and results keep
+     * the order of fileChoosePaths.
+     */
+    private suspend fun CoroutineScope.multipleFileAsyncUpload() {
+        val deferredList = ArrayList<String>()
+        for (fileChoosePath in fileChoosePaths) {
+            val deferred =
+                this.async(Dispatchers.IO) { MultipleFileAsyncResult(fileChoosePath).invoke(this) }
+            deferredList.add(deferred.await())
+        }
+        val request = PdfPreviewRequestSI(deferredList)
+        mViewModel.pdf_preview(request)
+    }
+
+    private fun saveMergedPdf(it: PdfProcessResponsSI) {
+        FileUtil.writeToBuffer(
+            Base64.decode(it.pdf, Base64.NO_WRAP), File(
+                cacheDir,
+                FileContans.pdfmerge
+            ).absolutePath
+        )
+    }
+
+    private fun saveSplitPdf(it: PdfProcessResponsSI) {
+        FileUtil.writeToBuffer(
+            Base64.decode(it.pdf, Base64.NO_WRAP), File(
+                cacheDir,
+                FileContans.pdfsplit
+            ).absolutePath
+        )
+    }
+
+    private fun requestPdfToWord(it: PdfProcessResponsSI) {
+
+        // The bytes of the response's pdf string are Base64-encoded before going into the Word
+        // request.
+        it.pdf.toByteArray().let { bytes ->
+            val pdf = String(Base64.encode(bytes, Base64.NO_WRAP))
+            mViewModel.pdftoword(PdfToImgRequestSI(pdf))
+        }
+
+    }
+
+    private fun requestPdfToExcel(it: PdfProcessResponsSI) {
+        // The bytes of the response's pdf string are Base64-encoded before going into the Excel
+        // request.
+        it.pdf.toByteArray().let { bytes ->
+            val pdf = String(Base64.encode(bytes, Base64.NO_WRAP))
+            mViewModel.pdftoexcel(PdfToImgRequestSI(pdf))
+        }
+    }
+
+    private suspend fun saveTxtResult(
+        previewPdfResponseSI: PdfToTextResponsSI
+    ) {
+        // The text arrives Base64-encoded with no line breaks and is turned into a String using the
+        // platform default charset.
+        val bs = Base64.decode(previewPdfResponseSI.txt, Base64.NO_WRAP)
+        val latest = File(
+            cacheDir,
+            FileContans.pdftotxt
+        )
+        val path = latest.absolutePath
+        // The preview opens only after the write callback runs.
+        writeToFile(path, String(bs)){
+            showTxtPreview(path)
+        }
+    }
+
+    private suspend fun showTxtPreview(p:String){
+        // Starting an activity has to happen on the main thread, whatever dispatcher the caller uses.
+        withContext(Dispatchers.Main){
+            startTxtPreviewActivity(p)
+        }
+
+    }
+
+    /**
+     * The preview screen reads the text file path from the "data" extra.
+     */
+    private fun startTxtPreviewActivity(p: String) {
+        startActivity<TxtPrveActivity>("data" to p)
     }
 
     //实现ItemTouchHelper拖拽回调类
