@@ -386,65 +386,65 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
         mViewModel.pdf_preview(request)
     }
 
-    private fun saveMergedPdf(it: PdfProcessResponsSI) {
+    private fun saveMergedPdf(response: PdfProcessResponsSI) {
         FileUtil.writeToBuffer(
-            Base64.decode(it.pdf, Base64.NO_WRAP), File(
+            Base64.decode(response.pdf, Base64.NO_WRAP), File(
                 cacheDir,
                 FileContans.pdfmerge
             ).absolutePath
         )
     }
 
-    private fun saveSplitPdf(it: PdfProcessResponsSI) {
+    private fun saveSplitPdf(response: PdfProcessResponsSI) {
         FileUtil.writeToBuffer(
-            Base64.decode(it.pdf, Base64.NO_WRAP), File(
+            Base64.decode(response.pdf, Base64.NO_WRAP), File(
                 cacheDir,
                 FileContans.pdfsplit
             ).absolutePath
         )
     }
 
-    private fun requestPdfToWord(it: PdfProcessResponsSI) {
+    private fun requestPdfToWord(response: PdfProcessResponsSI) {
 
         // The bytes of the response's pdf string are Base64-encoded before going into the Word
         // request.
-        it.pdf.toByteArray().let { bytes ->
+        response.pdf.toByteArray().let { bytes ->
             val pdf = String(Base64.encode(bytes, Base64.NO_WRAP))
             mViewModel.pdftoword(PdfToImgRequestSI(pdf))
         }
 
     }
 
-    private fun requestPdfToExcel(it: PdfProcessResponsSI) {
+    private fun requestPdfToExcel(response: PdfProcessResponsSI) {
         // The bytes of the response's pdf string are Base64-encoded before going into the Excel
         // request.
-        it.pdf.toByteArray().let { bytes ->
+        response.pdf.toByteArray().let { bytes ->
             val pdf = String(Base64.encode(bytes, Base64.NO_WRAP))
             mViewModel.pdftoexcel(PdfToImgRequestSI(pdf))
         }
     }
 
     private suspend fun saveTxtResult(
-        previewPdfResponseSI: PdfToTextResponsSI
+        response: PdfToTextResponsSI
     ) {
         // The text arrives Base64-encoded with no line breaks and is turned into a String using the
         // platform default charset.
-        val bs = Base64.decode(previewPdfResponseSI.txt, Base64.NO_WRAP)
+        val bytes = Base64.decode(response.txt, Base64.NO_WRAP)
         val latest = File(
             cacheDir,
             FileContans.pdftotxt
         )
         val path = latest.absolutePath
         // The preview opens only after the write callback runs.
-        writeToFile(path, String(bs)){
+        writeToFile(path, String(bytes)){
             showTxtPreview(path)
         }
     }
 
-    private suspend fun showTxtPreview(p:String){
+    private suspend fun showTxtPreview(path: String){
         // Starting an activity has to happen on the main thread, whatever dispatcher the caller uses.
         withContext(Dispatchers.Main){
-            startTxtPreviewActivity(p)
+            startTxtPreviewActivity(path)
         }
 
     }
@@ -452,8 +452,8 @@ class Result2Activity : BaseFileVMActivitySI<MainViewModelSI>() {
     /**
      * The preview screen reads the text file path from the "data" extra.
      */
-    private fun startTxtPreviewActivity(p: String) {
-        startActivity<TxtPrveActivity>("data" to p)
+    private fun startTxtPreviewActivity(path: String) {
+        startActivity<TxtPrveActivity>("data" to path)
     }
 
     //实现ItemTouchHelper拖拽回调类
