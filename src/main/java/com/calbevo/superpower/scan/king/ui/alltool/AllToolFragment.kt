@@ -27,7 +27,7 @@ class AllToolFragment : BaseVMFragmentSI<MainViewModelSI>() {
     var index: Int = -1
 
     override fun setLayoutResId(): Int {
-        return 2131493041
+        return R.layout.fragment_all_tool
     }
 
     override fun initVM(): MainViewModelSI {

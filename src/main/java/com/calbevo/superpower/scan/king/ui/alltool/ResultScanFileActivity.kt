@@ -224,7 +224,7 @@ class ResultScanFileActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             ToastUtil.show("保存失败")
             return
         }
-        showProgressDialog(2131820901)
+        showProgressDialog(R.string.file_saving)
         loadAdvertisement2(this) {
             when (tabPostion) {
                 0 -> {

@@ -61,7 +61,7 @@ class ResultScanFileMuPngActivity : BaseFileVMActivitySI<ResultScanFileViewModel
     }
 
     override fun setLayoutId(): Int {
-        return 2131492926
+        return R.layout.activity_result_scan_file_mu_png
     }
 
 
@@ -73,7 +73,7 @@ class ResultScanFileMuPngActivity : BaseFileVMActivitySI<ResultScanFileViewModel
     }
 
     override fun downloadFile() {
-        showProgressDialog(2131820901, false, mViewModel.call)
+        showProgressDialog(R.string.file_saving, false, mViewModel.call)
         loadAdvertisement2(this, {
             when (tabPostion) {
                 0 -> {

@@ -41,7 +41,7 @@ class ResultToPngActivity:BaseFileActivitySI(){
     var chooseNum = 0
 
     override fun setLayoutId(): Int {
-        return 2131492929
+        return R.layout.activity_result_to_png
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -104,9 +104,9 @@ class ResultToPngActivity:BaseFileActivitySI(){
                     // chooseNum has to match the number of items whose choose flag is set, because
                     // the select-all icon and the save check both read it.
                     if(chooseNum==mAdapter.data.size){
-                        findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(2131624079)
+                        findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(R.mipmap.ic_select_all_checked)
                     }else{
-                        findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(2131624246)
+                        findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(R.mipmap.ic_select_all_unchecked)
                     }
                     adapter.notifyDataSetChanged()
                 }
@@ -136,9 +136,9 @@ class ResultToPngActivity:BaseFileActivitySI(){
             // whichever way the toggle went.
             chooseNum = mAdapter.data.filter { it.choose }.size
             if(chooseNum==mAdapter.data.size){
-                findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(2131624079)
+                findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(R.mipmap.ic_select_all_checked)
             }else{
-                findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(2131624246)
+                findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(R.mipmap.ic_select_all_unchecked)
             }
             mAdapter.notifyDataSetChanged()
         }
@@ -195,7 +195,7 @@ class ResultToPngActivity:BaseFileActivitySI(){
             return
         }
 
-        showProgressDialog(2131820901)
+        showProgressDialog(R.string.file_saving)
         loadAdvertisement2(this,{
             when(index){
                 FileIndex.pdftopng,FileIndex.exceltopng,FileIndex.ppttopng,FileIndex.wordtopng->{
