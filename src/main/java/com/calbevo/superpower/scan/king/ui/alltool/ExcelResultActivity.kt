@@ -69,7 +69,7 @@ class ExcelResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
         when (index) {
             FileIndex.pdfmerge, FileIndex.pdfsplit, FileIndex.pdfdecryption, FileIndex.exceltopdf,
             FileIndex.ppttopdf, FileIndex.wordtopdf, FileIndex.pngtopdf -> {
-                setTitleFileIcon(0)
+                setTitleFileIcon(FileTypeIndex.pdf)
                 // Edits typed in the title replace saveName, which downloadFile later uses as the
                 // target name.
                 seTitleEdit(type = FileShareType.FILE, call = {
@@ -82,7 +82,7 @@ class ExcelResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                     DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss_SSS") + "." + FileType.pdf
             }
             FileIndex.pdftoword, FileIndex.pngtoword -> {
-                setTitleFileIcon(3)
+                setTitleFileIcon(FileTypeIndex.word)
                 seTitleEdit(type = FileShareType.FILE, call = {
                     saveName = it
                     true
@@ -91,7 +91,7 @@ class ExcelResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                     DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss_SSS") + "." + FileType.word2
             }
             FileIndex.pdftoexcel, FileIndex.pngtoexcel -> {
-                setTitleFileIcon(1)
+                setTitleFileIcon(FileTypeIndex.excel)
                 seTitleEdit(type = FileShareType.FILE, call = {
                     saveName = it
                     true
@@ -100,7 +100,7 @@ class ExcelResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                     DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss_SSS") + "." + FileType.excel2
             }
             FileIndex.pdftoppt -> {
-                setTitleFileIcon(2)
+                setTitleFileIcon(FileTypeIndex.ppt)
                 seTitleEdit(type = FileShareType.FILE, call = {
                     saveName = it
                     true
@@ -109,7 +109,7 @@ class ExcelResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                     DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss_SSS") + "." + FileType.ppt
             }
             FileIndex.pdftolongpng, FileIndex.ppttolongpng, FileIndex.exceltolongpng, FileIndex.wordtolongpng -> {
-                setTitleFileIcon(5)
+                setTitleFileIcon(FileTypeIndex.png)
                 seTitleEdit(type = FileShareType.FILE, call = {
                     saveName = it
                     true

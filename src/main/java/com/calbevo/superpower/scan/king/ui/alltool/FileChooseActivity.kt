@@ -90,12 +90,12 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
                         // Only entries of type 0 are checked for encryption. Decryption rejects an
                         // unencrypted one, and every other index rejects an encrypted one.
                         if (index == FileIndex.pdfdecryption){
-                            if ((bean.type == 0)&&(!PdfComm.isPdfEncrypted(bean.path))) {
+                            if ((bean.type == FileTypeIndex.pdf)&&(!PdfComm.isPdfEncrypted(bean.path))) {
                                 ToastUtil.show("请选择加密文件")
                                 return@setOnItemChildClickListener
                             }
                         }else{
-                            if ((bean.type == 0)&&(PdfComm.isPdfEncrypted(bean.path))) {
+                            if ((bean.type == FileTypeIndex.pdf)&&(PdfComm.isPdfEncrypted(bean.path))) {
                                 ToastUtil.show("请选择未加密文件")
                                 return@setOnItemChildClickListener
                             }

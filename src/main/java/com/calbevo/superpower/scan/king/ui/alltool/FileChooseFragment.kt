@@ -242,7 +242,7 @@ class FileChooseFragment:BaseVMFragmentSI<CameraViewModel>(){
             // Only FileTypeIndex.pngs entries get the comma-split check below. Any other entry
             // whose file is gone, and any type 6 entry that is not pngs, falls to the last branch
             // and its record is deleted by path.
-            if (item.type != 6 && File(item.path).exists()) {
+            if (item.type != FileTypeIndex.pngs && File(item.path).exists()) {
                 when (v.id) {
                     R.id.root -> {
                         when (item.type) {
@@ -321,7 +321,7 @@ class FileChooseFragment:BaseVMFragmentSI<CameraViewModel>(){
                 // moved into outputDirectory. For example, the name "scan1" gives outputDirectory
                 // + "/scan1." + getFileType(s.type), and the stored path is set to match; a name
                 // another file holds, or a move that fails, leaves the record as it was.
-                if(s.type != 6){
+                if(s.type != FileTypeIndex.pngs){
                     val newFile = File(outputDirectory,name+"."+getFileType(s.type))
                     if (newFile.exists() || !File(s.path).renameTo(newFile)) return@launch
                     s.path = outputDirectory+"/"+name+"."+getFileType(s.type)

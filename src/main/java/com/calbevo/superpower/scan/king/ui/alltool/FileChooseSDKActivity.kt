@@ -341,7 +341,7 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
                 R.id.root -> {
                     //加密和解密 根据pdf是否有密码判断
                     if (index == FileIndex.pdfdecryption) {
-                        if (bean.type == 0) {
+                        if (bean.type == FileTypeIndex.pdf) {
                             val decrypted = PdfComm.isPdfEncrypted(bean.path)
                             if (!decrypted) {
                                 ToastUtil.show("请选择加密文件")
@@ -349,7 +349,7 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
                             }
                         }
                     } else {
-                        if (bean.type == 0) {
+                        if (bean.type == FileTypeIndex.pdf) {
                             val decrypted = PdfComm.isPdfEncrypted(bean.path)
                             if (decrypted) {
                                 ToastUtil.show("请选择未加密文件")

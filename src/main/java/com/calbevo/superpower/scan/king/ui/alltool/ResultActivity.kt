@@ -142,7 +142,7 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
         // Each group of indexes sets its own icon and file extension. An index in no group leaves
         // saveName empty, and the title shows that.
         if (index == FileIndex.pdfmerge || index == FileIndex.pdfsplit || index == FileIndex.pdfdecryption || index == FileIndex.exceltopdf || index == FileIndex.ppttopdf || index == FileIndex.wordtopdf || index == FileIndex.pngtopdf) {
-            setTitleFileIcon(0)
+            setTitleFileIcon(FileTypeIndex.pdf)
             // The callback from the title edit overwrites saveName later. It returns true to
             // accept the edit.
             seTitleEdit(type = FileShareType.FILE) {
@@ -155,7 +155,7 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                 DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss_SSS") +
                         "." + FileType.pdf
         } else if (index == FileIndex.pdftoword || index == FileIndex.pngtoword) {
-            setTitleFileIcon(3)
+            setTitleFileIcon(FileTypeIndex.word)
             seTitleEdit(type = FileShareType.FILE) {
                 saveName = it
                 true
@@ -164,7 +164,7 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                 DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss_SSS") +
                         "." + FileType.word2
         } else if (index == FileIndex.pdftoexcel || index == FileIndex.pngtoexcel) {
-            setTitleFileIcon(1)
+            setTitleFileIcon(FileTypeIndex.excel)
             seTitleEdit(type = FileShareType.FILE) {
                 saveName = it
                 true
@@ -173,7 +173,7 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                 DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss_SSS") +
                         "." + FileType.excel2
         } else if (index == FileIndex.pdftoppt) {
-            setTitleFileIcon(2)
+            setTitleFileIcon(FileTypeIndex.ppt)
             seTitleEdit(type = FileShareType.FILE) {
                 saveName = it
                 true
@@ -182,7 +182,7 @@ class ResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                 DateUtilSI.convertMsToDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss_SSS") +
                         "." + FileType.ppt
         } else if (index == FileIndex.pdftolongpng || index == FileIndex.ppttolongpng || index == FileIndex.exceltolongpng || index == FileIndex.wordtolongpng) {
-            setTitleFileIcon(5)
+            setTitleFileIcon(FileTypeIndex.png)
             seTitleEdit(type = FileShareType.FILE) {
                 saveName = it
                 true

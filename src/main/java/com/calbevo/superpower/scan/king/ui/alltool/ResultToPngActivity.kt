@@ -150,7 +150,7 @@ class ResultToPngActivity:BaseFileActivitySI(){
         // If index matches none of the four conversions, saveName stays empty and the title is
         // blank.
         if(index==FileIndex.pdftopng){
-            setTitleFileIcon(6)
+            setTitleFileIcon(FileTypeIndex.pngs)
             seTitleEdit(type = FileShareType.FILEFOLDER, call = {
                 saveName = it
                 setTitleText(saveName)
@@ -159,7 +159,7 @@ class ResultToPngActivity:BaseFileActivitySI(){
             // The millisecond timestamp suffix keeps default names apart between sessions.
             saveName = "PDF转图片${DateUtilSI.convertMsToDate(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss_SSS")}"
         }else if(index==FileIndex.exceltopng){
-            setTitleFileIcon(6)
+            setTitleFileIcon(FileTypeIndex.pngs)
             seTitleEdit(type = FileShareType.FILEFOLDER, call = {
                 saveName = it
                 setTitleText(saveName)
@@ -167,7 +167,7 @@ class ResultToPngActivity:BaseFileActivitySI(){
             })
             saveName = "Excel转图片${DateUtilSI.convertMsToDate(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss_SSS")}"
         }else if(index==FileIndex.ppttopng){
-            setTitleFileIcon(6)
+            setTitleFileIcon(FileTypeIndex.pngs)
             seTitleEdit(type = FileShareType.FILEFOLDER, call = {
                 saveName = it
                 setTitleText(saveName)
@@ -175,7 +175,7 @@ class ResultToPngActivity:BaseFileActivitySI(){
             })
             saveName = "PPT转图片${DateUtilSI.convertMsToDate(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss_SSS")}"
         }else if(index==FileIndex.wordtopng){
-            setTitleFileIcon(6)
+            setTitleFileIcon(FileTypeIndex.pngs)
             seTitleEdit(type = FileShareType.FILEFOLDER, call = {
                 saveName = it
                 setTitleText(saveName)
