@@ -99,25 +99,24 @@ class DocumentPrevActivity : BaseFileVMActivitySI<MainViewModelSI>() {
             pdfView.visibility = View.GONE
             ns.visibility = View.VISIBLE
         }
-        val type1 = data.type
-        if (type1 == FileTypeIndex.pdf) {
+        if (type == FileTypeIndex.pdf) {
             pdfViewLoad(File(data.path))
             dismissProgressDialog()
-        } else if (type1 == FileTypeIndex.excel) {
+        } else if (type == FileTypeIndex.excel) {
             // The file bytes go to the view model, and the result comes back through data_imgs or
             // data_error.
             readFileByBytesTwo(data.path) {
                 mViewModel.exceltopdf(ExcelToImgRequestSI(it))
             }
-        } else if (type1 == FileTypeIndex.ppt) {
+        } else if (type == FileTypeIndex.ppt) {
             readFileByBytesTwo(data.path) {
                 mViewModel.ppttopdf(PptToImgRequestSI(it))
             }
-        } else if (type1 == FileTypeIndex.word) {
+        } else if (type == FileTypeIndex.word) {
             readFileByBytesTwo(data.path) {
                 mViewModel.wordtopdf(WordToImgRequestSI(it))
             }
-        } else if (type1 == FileTypeIndex.txt) {
+        } else if (type == FileTypeIndex.txt) {
             readToFile(data.path) { r_content ->
                 // The text and the dismissal are switched to the main thread because both are views.
                 withContext(Dispatchers.Main) {

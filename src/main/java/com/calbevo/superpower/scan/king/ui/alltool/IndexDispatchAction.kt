@@ -7,7 +7,6 @@ import com.calbevo.superpower.scan.king.bean.ExcelToImgRequestSI
 import com.calbevo.superpower.scan.king.bean.PptToImgRequestSI
 import com.calbevo.superpower.scan.king.bean.WordToImgRequestSI
 import com.calbevo.superpower.scan.king.util.FileUtilSup
-import com.calbevo.superpower.scan.king.vm.MainViewModelSI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -41,8 +40,7 @@ class IndexDispatchAction(private val activity: Result2Activity) : Function0<Uni
                             val result = async(Dispatchers.IO) {
                                 val fileBytes = FileUtilSup.readFileByBytes(path)
                                 val encodedBytes = Base64.encode(fileBytes, 2)
-                                val str = String(Base64.encode(encodedBytes, 2), Charsets.UTF_8)
-                                str
+                                String(Base64.encode(encodedBytes, 2), Charsets.UTF_8)
                             }.await()
                             listPdfPath.add(result)
                         }
@@ -78,9 +76,8 @@ class IndexDispatchAction(private val activity: Result2Activity) : Function0<Uni
                     it.imgBase64
                 }
 
-                val mViewModel = activity.mViewModel
 
-                (mViewModel as MainViewModelSI).combineImages(imgList, activity.index)
+                activity.mViewModel.combineImages(imgList, activity.index)
             }
             FileIndex.exceltopdf -> {
                 // Only the first chosen file is converted. first() throws if fileChoosePaths is

@@ -168,7 +168,7 @@ class ResultScanFileMuPngActivity : BaseFileVMActivitySI<ResultScanFileViewModel
         val bean = FileBean(
             path = path,
             type = getFileType(file.extension),
-            prevPath = mAdapter.data.get(0) as String,
+            prevPath = mAdapter.data.get(0),
             name = file.nameWithoutExtension,
             size = file.length(),
             time = file.lastModified(),

@@ -202,8 +202,7 @@ class ResultScanTxtActivity :
         // The image file at data is read as bytes, then sent for recognition. The result arrives
         // through textRecognitionData.
         readFileByBytesTwo(data) {
-            val s = ImgToDecumentRequestSI(it)
-            mViewModel.text_recognition(s)
+            mViewModel.text_recognition(ImgToDecumentRequestSI(it))
         }
 
 

@@ -97,7 +97,7 @@ class ResultToPngShareActivity : BaseFileActivitySI() {
         mAdapter.notifyDataSetChanged()
 
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            var itemData = mAdapter.data[position] as FileToPngBean
+            val itemData = mAdapter.data[position]
             when (view.id) {
                 R.id.img_cl -> {
                     // Only adding a new choice is blocked at 9 or more; unchoosing an item is
