@@ -39,8 +39,8 @@ class IndexDispatchAction(private val activity: Result2Activity) : Function0<Uni
                             // File content is Base64-encoded twice (NO_WRAP)
                             val result = async(Dispatchers.IO) {
                                 val fileBytes = FileUtilSup.readFileByBytes(path)
-                                val encodedBytes = Base64.encode(fileBytes, 2)
-                                String(Base64.encode(encodedBytes, 2), Charsets.UTF_8)
+                                val encodedBytes = Base64.encode(fileBytes, Base64.NO_WRAP)
+                                String(Base64.encode(encodedBytes, Base64.NO_WRAP), Charsets.UTF_8)
                             }.await()
                             listPdfPath.add(result)
                         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class MultipleFileAsyncResult(private val path: String) : suspend CoroutineScope.() -> String {
     override suspend fun invoke(p1: CoroutineScope): String {
         val fileBytes = FileUtilSup.readFileByBytes(path)
-        val encodedBytes = Base64.encode(fileBytes, 2)
-        return String(Base64.encode(encodedBytes, 2), Charsets.UTF_8)
+        val encodedBytes = Base64.encode(fileBytes, Base64.NO_WRAP)
+        return String(Base64.encode(encodedBytes, Base64.NO_WRAP), Charsets.UTF_8)
     }
 }
