@@ -342,16 +342,16 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
                     //加密和解密 根据pdf是否有密码判断
                     if (index == FileIndex.pdfdecryption) {
                         if (bean.type == FileTypeIndex.pdf) {
-                            val decrypted = PdfComm.isPdfEncrypted(bean.path)
-                            if (!decrypted) {
+                            val encrypted = PdfComm.isPdfEncrypted(bean.path)
+                            if (!encrypted) {
                                 ToastUtil.show("请选择加密文件")
                                 return@setOnItemChildClickListener
                             }
                         }
                     } else {
                         if (bean.type == FileTypeIndex.pdf) {
-                            val decrypted = PdfComm.isPdfEncrypted(bean.path)
-                            if (decrypted) {
+                            val encrypted = PdfComm.isPdfEncrypted(bean.path)
+                            if (encrypted) {
                                 ToastUtil.show("请选择未加密文件")
                                 return@setOnItemChildClickListener
                             }
