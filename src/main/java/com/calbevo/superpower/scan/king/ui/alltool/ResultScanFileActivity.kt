@@ -64,7 +64,7 @@ class ResultScanFileActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
     @SuppressLint("SuspiciousIndentation")
     private val call: suspend (path: String, fileName: String) -> Unit = { path, fileName ->
         savePaths.put(tabPostion, path)
-        val srcPaht = when (tabPostion) {
+        val prevPath = when (tabPostion) {
             // totalDesc keeps the first preview page of that tab's own pages for Word and Excel
             // (none if they failed). For text it keeps the saved file itself, and for the enhanced
             // image it is left empty.
@@ -81,7 +81,7 @@ class ResultScanFileActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             name = file.nameWithoutExtension,
             size = file.length(),
             time = file.lastModified(),
-            prevPath = srcPaht,
+            prevPath = prevPath,
             file_index = index
         )
         val fileDao = AppDatabase.getInstance().File2Dao()
