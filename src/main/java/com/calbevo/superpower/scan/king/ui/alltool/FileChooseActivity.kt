@@ -713,11 +713,11 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
     private fun handleFileUri(uri: Uri?) {
         uri?.let {
             val path = UriFileUtil.toFile(it).absolutePath
-            val mime = getMimeType(it)
-            Log.d("bdd", "handleFileUri: path:$path,mime:$mime")
+            val extension = getExtension(it)
+            Log.d("bdd", "handleFileUri: path:$path,mime:$extension")
             //根据index选择文件
             if(index == FileIndex.pdfdecryption){
-                if (mime != FileType.pdf)  {
+                if (extension != FileType.pdf)  {
                     ToastUtil.show("只能选择PDF文件")
                     return
                 }
@@ -726,7 +726,7 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
                     return
                 }
             }else{
-                if (mime == FileType.pdf){
+                if (extension == FileType.pdf){
                     if (PdfComm.isPdfEncrypted(path)){
                         ToastUtil.show("请选择未加密文件")
                         return
@@ -734,7 +734,7 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
                 }
             }
             if (index ==FileIndex.pdfencryption || index == FileIndex.pdfdecryption){
-                if (mime != FileType.pdf){
+                if (extension != FileType.pdf){
                     ToastUtil.show("只能选择PDF文件")
                     return
                 }
@@ -747,25 +747,25 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
                 // allowed in two forms. Indexes not listed here accept any type.
                 when (index) {
                     FileIndex.pdfsplit, FileIndex.pdftoword, FileIndex.pdftoexcel, FileIndex.pdftopng, FileIndex.pdftolongpng, FileIndex.pdftotxt,FileIndex.pdftoppt->{
-                        if (mime != FileType.pdf){
+                        if (extension != FileType.pdf){
                             ToastUtil.show("只能选择PDF文件")
                             return
                         }
                     }
                     FileIndex.exceltopng,FileIndex.exceltolongpng,FileIndex.exceltopdf->{
-                        if (!(mime in arrayOf(FileType.excel,FileType.excel2))){
+                        if (!(extension in arrayOf(FileType.excel,FileType.excel2))){
                             ToastUtil.show("只能选择Excel文件")
                             return
                         }
                     }
                     FileIndex.ppttopng,FileIndex.ppttolongpng,FileIndex.ppttopdf->{
-                        if (!(mime in arrayOf(FileType.ppt,FileType.ppt2))){
+                        if (!(extension in arrayOf(FileType.ppt,FileType.ppt2))){
                             ToastUtil.show("只能选择PPT文件")
                             return
                         }
                     }
                     FileIndex.wordtopng,FileIndex.wordtolongpng,FileIndex.wordtopdf->{
-                        if (!(mime in arrayOf(FileType.word,FileType.word2))){
+                        if (!(extension in arrayOf(FileType.word,FileType.word2))){
                             ToastUtil.show("只能选择Word文件")
                             return
                         }
@@ -785,10 +785,9 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
      * uri is null or the type has no known extension, and an empty string fails every type check
      * below.
      */
-    private fun getMimeType(uri: Uri?): String {
+    private fun getExtension(uri: Uri?): String {
         var extension = ""
         uri?.let {
-            val contentResolver = contentResolver
             val mimeType = contentResolver.getType(it)
             extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)?:""
         }
@@ -808,9 +807,9 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
                 for (i in 0 until count) {
                     val uri = data.clipData!!.getItemAt(i).uri
                     val path = UriFileUtil.toFile(uri!!).absolutePath
-                    val mime = getMimeType(uri)
+                    val extension = getExtension(uri)
                     paths.add(path)
-                    types.add(mime)
+                    types.add(extension)
                 }
                 //判断类型
                 if (types.any{!(it == FileType.pdf)}){
