@@ -101,7 +101,7 @@ class PdfprocessActivity : BaseFileVMActivitySI<MainViewModelSI>() {
                     val savePath = File(cacheDir, FileContans.pdfdecryption).absolutePath
                     copyPathFile2(savePath, data, { path: String, _: String ->
                         val tempfile = File(path)
-                        val f = FileBean(
+                        val fileBean = FileBean(
                             type = getFileType(tempfile.extension),
                             path = path,
                             name = tempfile.nameWithoutExtension,
@@ -109,16 +109,16 @@ class PdfprocessActivity : BaseFileVMActivitySI<MainViewModelSI>() {
                             file_index = index,
                             time = tempfile.lastModified()
                         )
-                        val insetFileDao = AppDatabase.getInstance().File2Dao()
+                        val fileDao = AppDatabase.getInstance().File2Dao()
                         // Drop the database row for the source path first so the list does not
                         // keep an entry for a file that is about to be replaced.
-                        insetFileDao.deleteFileByPath(data)
+                        fileDao.deleteFileByPath(data)
                         // Delete the source only when the result went to a different path;
                         // otherwise this would remove the file just written.
                         if (data != path && File(data).exists()) {
                             File(data).delete()
                         }
-                        AppDatabase.getInstance().File2Dao().insertFile(f)
+                        AppDatabase.getInstance().File2Dao().insertFile(fileBean)
                         // The callback may run off the main thread, so the toast, event posts and
                         // activity start switch to Main.
                         withContext(Dispatchers.Main) {
