@@ -390,10 +390,10 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
         // In multi mode the paths already selected on this screen are passed along with the
         // folder.
         if (isMultiple){
-            val ss = mAdapter.data?.filter {
+            val checkedPaths = mAdapter.data?.filter {
                 return@filter it.isMultiple
             }?.map { it.path}?.toTypedArray()
-            intent.putExtra("fileChoosePaths", ss)
+            intent.putExtra("fileChoosePaths", checkedPaths)
         }
         startActivity(intent)
     }

@@ -61,18 +61,18 @@ class IndexDispatchAction(private val activity: Result2Activity) : Function0<Uni
                 // No request is made on this path, because the image data already sits in the
                 // chosen adapter items.
                 activity.dismissProgressDialog()
-                val list1 = activity.mAdapter.data.filter { it.choose }
-                val list2 = list1.map {
+                val chosen = activity.mAdapter.data.filter { it.choose }
+                val imgList = chosen.map {
                     it.imgBase64
                 }
-                activity.startActivity<ResultToPngActivity>("index" to activity.index, "imgList" to list2)
+                activity.startActivity<ResultToPngActivity>("index" to activity.index, "imgList" to imgList)
             }
             FileIndex.pdftolongpng,
             FileIndex.wordtolongpng,
             FileIndex.exceltolongpng,
             FileIndex.ppttolongpng -> {
-                val data1 = activity.mAdapter.data.filter { it.choose }
-                val imgList = data1.map {
+                val chosen = activity.mAdapter.data.filter { it.choose }
+                val imgList = chosen.map {
                     it.imgBase64
                 }
 
