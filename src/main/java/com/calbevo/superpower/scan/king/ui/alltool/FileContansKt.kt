@@ -8,8 +8,8 @@ import java.util.Locale
  * The match ignores case, and Locale.ROOT keeps it independent of the device language. "xlsx",
  * "pptx" and "docx" are accepted as aliases. Anything unrecognised becomes pngs.
  */
-fun getFileType(mimeType: String): Int {
-    when (mimeType.lowercase(Locale.ROOT)) {
+fun getFileType(extension: String): Int {
+    when (extension.lowercase(Locale.ROOT)) {
         FileType.pdf -> return FileTypeIndex.pdf
         "xlsx", FileType.excel -> return FileTypeIndex.excel
         "pptx", FileType.ppt -> return FileTypeIndex.ppt
@@ -33,8 +33,8 @@ var maxSelectNum = 5
  * Inverse of the mapping above. An alias such as "docx" comes back as the FileType value, not as
  * it was passed.
  */
-fun getFileType(mimeType: Int): String {
-    when (mimeType) {
+fun getFileType(fileTypeIndex: Int): String {
+    when (fileTypeIndex) {
         FileTypeIndex.pdf -> return FileType.pdf
         FileTypeIndex.excel -> return FileType.excel
         FileTypeIndex.ppt -> return FileType.ppt
