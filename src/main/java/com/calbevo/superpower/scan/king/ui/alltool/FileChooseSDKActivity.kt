@@ -174,8 +174,8 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
         val cursor1: Cursor? = contentResolver.query(internalUri, projection, selection, selectionArgs, null)
         cursor?.use {
             while (it.moveToNext()) {
-                val excelPath = it.getString(it.getColumnIndex(MediaStore.Files.FileColumns.DATA))
-                val files = File(excelPath)
+                val pdfPath = it.getString(it.getColumnIndex(MediaStore.Files.FileColumns.DATA))
+                val files = File(pdfPath)
                 filePaths.add(
                     FileBean(
                         path = files.absolutePath,
@@ -189,8 +189,8 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
         }
         cursor1?.use {
             while (it.moveToNext()) {
-                val excelPath = it.getString(it.getColumnIndex(MediaStore.Files.FileColumns.DATA))
-                val files = File(excelPath)
+                val pdfPath = it.getString(it.getColumnIndex(MediaStore.Files.FileColumns.DATA))
+                val files = File(pdfPath)
                 filePaths.add(
                     FileBean(
                         path = files.absolutePath,
@@ -209,8 +209,8 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
      */
     @SuppressLint("Range")
     private suspend fun findAllPPTs() {
-        val excelUri = MediaStore.Files.getContentUri("external")
-        val excelUri1 = MediaStore.Files.getContentUri("internal")
+        val pptUri = MediaStore.Files.getContentUri("external")
+        val pptUri1 = MediaStore.Files.getContentUri("internal")
 // 定义要查询的列
         val projection = arrayOf(
             MediaStore.Files.FileColumns.DATA,  // 文件路径
@@ -223,12 +223,12 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
             "application/vnd.ms-powerpoint",
             "application/vnd.openxmlformats-officedocument.presentationml.presentation"
         )
-        val cursor: Cursor? = contentResolver.query(excelUri, projection, selection, selectionArgs, null)
-        val cursor1: Cursor? = contentResolver.query(excelUri1, projection, selection, selectionArgs, null)
+        val cursor: Cursor? = contentResolver.query(pptUri, projection, selection, selectionArgs, null)
+        val cursor1: Cursor? = contentResolver.query(pptUri1, projection, selection, selectionArgs, null)
         cursor?.use {
             while (it.moveToNext()) {
-                val excelPath = it.getString(it.getColumnIndex(MediaStore.Files.FileColumns.DATA))
-                val files = File(excelPath)
+                val pptPath = it.getString(it.getColumnIndex(MediaStore.Files.FileColumns.DATA))
+                val files = File(pptPath)
                 filePaths.add(
                     FileBean(
                         path = files.absolutePath,
@@ -242,8 +242,8 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
         }
         cursor1?.use {
             while (it.moveToNext()) {
-                val excelPath = it.getString(it.getColumnIndex(MediaStore.Files.FileColumns.DATA))
-                val files = File(excelPath)
+                val pptPath = it.getString(it.getColumnIndex(MediaStore.Files.FileColumns.DATA))
+                val files = File(pptPath)
                 filePaths.add(
                     FileBean(
                         path = files.absolutePath,
@@ -297,8 +297,8 @@ class FileChooseSDKActivity : BaseFileVMActivitySI<CameraViewModel>() {
         }
         cursor1?.use {
             while (it.moveToNext()) {
-                val excelPath = it.getString(it.getColumnIndex(MediaStore.Files.FileColumns.DATA))
-                val files = File(excelPath)
+                val wordPath = it.getString(it.getColumnIndex(MediaStore.Files.FileColumns.DATA))
+                val files = File(wordPath)
                 filePaths.add(
                     FileBean(
                         path = files.absolutePath,
