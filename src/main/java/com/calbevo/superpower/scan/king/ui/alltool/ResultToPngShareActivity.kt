@@ -74,19 +74,19 @@ class ResultToPngShareActivity : BaseFileActivitySI() {
                 // This cast assumes rv uses a GridLayoutManager; any other layout manager throws
                 // here.
                 val layoutManager = parent.layoutManager as GridLayoutManager
-                val rowCount = layoutManager.spanCount
+                val spanCount = layoutManager.spanCount
 
                 // Column index within a row; with spanCount 3, position 4 is column 1 of row 1.
-                if (childAdapterPosition % rowCount == 0) {
+                if (childAdapterPosition % spanCount == 0) {
                     outRect.set(6.dp(), 0, 6.dp(), 0)
-                } else if (childAdapterPosition % rowCount == rowCount - 1) {
+                } else if (childAdapterPosition % spanCount == spanCount - 1) {
                     outRect.set(6.dp(), 0, 6.dp(), 0)
                 } else {
                     outRect.set(6.dp(), 0, 6.dp(), 0)
                 }
 
                 // every row but the first gets a top gap
-                if (childAdapterPosition / rowCount != 0)
+                if (childAdapterPosition / spanCount != 0)
                     outRect.top = 12.dp()
 
 
