@@ -236,14 +236,14 @@ class FileChooseFragment:BaseVMFragmentSI<CameraViewModel>(){
         })
 
         mAdapter.setOnItemChildClickListener{
-                _,v,p->
-            val item = mAdapter.data!![p]
+                _,view,position->
+            val item = mAdapter.data!![position]
 
             // Only FileTypeIndex.pngs entries get the comma-split check below. Any other entry
             // whose file is gone, and any type 6 entry that is not pngs, falls to the last branch
             // and its record is deleted by path.
             if (item.type != FileTypeIndex.pngs && File(item.path).exists()) {
-                when (v.id) {
+                when (view.id) {
                     R.id.root -> {
                         when (item.type) {
                             FileTypeIndex.pdf, FileTypeIndex.excel, FileTypeIndex.ppt, FileTypeIndex.word, FileTypeIndex.txt -> {
@@ -289,7 +289,7 @@ class FileChooseFragment:BaseVMFragmentSI<CameraViewModel>(){
                     }
                     return@setOnItemChildClickListener
                 }
-                when (v.id) {
+                when (view.id) {
                     R.id.root -> {
                         startActivity<PicPrveActivity>("data" to item)
                     }
