@@ -117,7 +117,7 @@ class ResultScanSjccActivity : BaseFileVMActivitySI<CameraViewModel>() {
         })
     }
 
-    private fun comm() {
+    private fun request() {
         // The view model's call is passed to the progress dialog along with the loading text.
         showProgressDialog(R.string.loading, call = mViewModel.call)
         readFileByBytesTwo(data) {
@@ -152,7 +152,7 @@ class ResultScanSjccActivity : BaseFileVMActivitySI<CameraViewModel>() {
             )
         // The request starts only after the original image is shown, and its result comes back
         // through startObserve.
-        comm()
+        request()
     }
 
     override fun downloadFile() {
@@ -173,7 +173,7 @@ class ResultScanSjccActivity : BaseFileVMActivitySI<CameraViewModel>() {
                 copyFile(fileName) { saveFile, oldFile ->
                     savePaths[0] = saveFile
                     val saveFile2 = File(saveFile)
-                    val file = FileBean(
+                    val fileBean = FileBean(
                         0,
                         saveFile,
                         getFileType(saveFile2.extension),
@@ -187,7 +187,7 @@ class ResultScanSjccActivity : BaseFileVMActivitySI<CameraViewModel>() {
                     )
                     // The insert sits outside the withContext(Dispatchers.Main) block. Only the
                     // list refresh, album update and dialog run on Main.
-                    AppDatabase.getInstance().File2Dao().insertFile(file)
+                    AppDatabase.getInstance().File2Dao().insertFile(fileBean)
                     withContext(
                         Dispatchers.Main
                     ) {
