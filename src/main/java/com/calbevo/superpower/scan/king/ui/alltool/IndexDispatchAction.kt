@@ -7,7 +7,6 @@ import com.calbevo.superpower.scan.king.bean.ExcelToImgRequestSI
 import com.calbevo.superpower.scan.king.bean.PptToImgRequestSI
 import com.calbevo.superpower.scan.king.bean.WordToImgRequestSI
 import com.calbevo.superpower.scan.king.util.FileUtilSup
-import com.calbevo.superpower.scan.king.vm.MainViewModelSI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -40,9 +39,8 @@ class IndexDispatchAction(private val activity: Result2Activity) : Function0<Uni
                             // File content is Base64-encoded twice (NO_WRAP)
                             val result = async(Dispatchers.IO) {
                                 val fileBytes = FileUtilSup.readFileByBytes(path)
-                                val encodedBytes = Base64.encode(fileBytes, 2)
-                                val str = String(Base64.encode(encodedBytes, 2), Charsets.UTF_8)
-                                str
+                                val encodedBytes = Base64.encode(fileBytes, Base64.NO_WRAP)
+                                String(Base64.encode(encodedBytes, Base64.NO_WRAP), Charsets.UTF_8)
                             }.await()
                             listPdfPath.add(result)
                         }
@@ -63,24 +61,23 @@ class IndexDispatchAction(private val activity: Result2Activity) : Function0<Uni
                 // No request is made on this path, because the image data already sits in the
                 // chosen adapter items.
                 activity.dismissProgressDialog()
-                val list1 = activity.mAdapter.data.filter { it.choose }
-                val list2 = list1.map {
+                val chosen = activity.mAdapter.data.filter { it.choose }
+                val imgList = chosen.map {
                     it.imgBase64
                 }
-                activity.startActivity<ResultToPngActivity>("index" to activity.index, "imgList" to list2)
+                activity.startActivity<ResultToPngActivity>("index" to activity.index, "imgList" to imgList)
             }
             FileIndex.pdftolongpng,
             FileIndex.wordtolongpng,
             FileIndex.exceltolongpng,
             FileIndex.ppttolongpng -> {
-                val data1 = activity.mAdapter.data.filter { it.choose }
-                val imgList = data1.map {
+                val chosen = activity.mAdapter.data.filter { it.choose }
+                val imgList = chosen.map {
                     it.imgBase64
                 }
 
-                val mViewModel = activity.mViewModel
 
-                (mViewModel as MainViewModelSI).combineImages(imgList, activity.index)
+                activity.mViewModel.combineImages(imgList, activity.index)
             }
             FileIndex.exceltopdf -> {
                 // Only the first chosen file is converted. first() throws if fileChoosePaths is

@@ -41,7 +41,7 @@ class ResultToPngActivity:BaseFileActivitySI(){
     var chooseNum = 0
 
     override fun setLayoutId(): Int {
-        return 2131492929
+        return R.layout.activity_result_to_png
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -104,9 +104,9 @@ class ResultToPngActivity:BaseFileActivitySI(){
                     // chooseNum has to match the number of items whose choose flag is set, because
                     // the select-all icon and the save check both read it.
                     if(chooseNum==mAdapter.data.size){
-                        findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(2131624079)
+                        findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(R.mipmap.ic_select_all_checked)
                     }else{
-                        findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(2131624246)
+                        findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(R.mipmap.ic_select_all_unchecked)
                     }
                     adapter.notifyDataSetChanged()
                 }
@@ -136,9 +136,9 @@ class ResultToPngActivity:BaseFileActivitySI(){
             // whichever way the toggle went.
             chooseNum = mAdapter.data.filter { it.choose }.size
             if(chooseNum==mAdapter.data.size){
-                findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(2131624079)
+                findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(R.mipmap.ic_select_all_checked)
             }else{
-                findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(2131624246)
+                findViewById<ImageView>(R.id.iv_choose).setBackgroundResource(R.mipmap.ic_select_all_unchecked)
             }
             mAdapter.notifyDataSetChanged()
         }
@@ -150,7 +150,7 @@ class ResultToPngActivity:BaseFileActivitySI(){
         // If index matches none of the four conversions, saveName stays empty and the title is
         // blank.
         if(index==FileIndex.pdftopng){
-            setTitleFileIcon(6)
+            setTitleFileIcon(FileTypeIndex.pngs)
             seTitleEdit(type = FileShareType.FILEFOLDER, call = {
                 saveName = it
                 setTitleText(saveName)
@@ -159,7 +159,7 @@ class ResultToPngActivity:BaseFileActivitySI(){
             // The millisecond timestamp suffix keeps default names apart between sessions.
             saveName = "PDF转图片${DateUtilSI.convertMsToDate(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss_SSS")}"
         }else if(index==FileIndex.exceltopng){
-            setTitleFileIcon(6)
+            setTitleFileIcon(FileTypeIndex.pngs)
             seTitleEdit(type = FileShareType.FILEFOLDER, call = {
                 saveName = it
                 setTitleText(saveName)
@@ -167,7 +167,7 @@ class ResultToPngActivity:BaseFileActivitySI(){
             })
             saveName = "Excel转图片${DateUtilSI.convertMsToDate(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss_SSS")}"
         }else if(index==FileIndex.ppttopng){
-            setTitleFileIcon(6)
+            setTitleFileIcon(FileTypeIndex.pngs)
             seTitleEdit(type = FileShareType.FILEFOLDER, call = {
                 saveName = it
                 setTitleText(saveName)
@@ -175,7 +175,7 @@ class ResultToPngActivity:BaseFileActivitySI(){
             })
             saveName = "PPT转图片${DateUtilSI.convertMsToDate(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss_SSS")}"
         }else if(index==FileIndex.wordtopng){
-            setTitleFileIcon(6)
+            setTitleFileIcon(FileTypeIndex.pngs)
             seTitleEdit(type = FileShareType.FILEFOLDER, call = {
                 saveName = it
                 setTitleText(saveName)
@@ -195,7 +195,7 @@ class ResultToPngActivity:BaseFileActivitySI(){
             return
         }
 
-        showProgressDialog(2131820901)
+        showProgressDialog(R.string.file_saving)
         loadAdvertisement2(this,{
             when(index){
                 FileIndex.pdftopng,FileIndex.exceltopng,FileIndex.ppttopng,FileIndex.wordtopng->{
