@@ -24,7 +24,7 @@ class FileSaveBackDialog(context: Context, val call: () -> Unit = {}) : WmBaseDi
     }
 
     override fun getContentViewId(): Int {
-        return 2131493030
+        return R.layout.dialog_save_back
     }
 
     // Anchors the window to the bottom edge; with a width scale of 1 it spans the full screen

@@ -36,7 +36,7 @@ class FileSaveDialog(
     }
 
     override fun getContentViewId(): Int {
-        return 2131493003
+        return R.layout.dialog_file_save
     }
 
     override fun init() {
@@ -72,13 +72,13 @@ class FileSaveDialog(
         // Only types 0 to 6 have an icon. Any other value leaves the layout's own background in
         // place.
         when (type) {
-            0 -> findViewById<ImageView>(R.id.iv_file_type).setBackgroundResource(2131624089)
-            1 -> findViewById<ImageView>(R.id.iv_file_type).setBackgroundResource(2131624090)
-            2 -> findViewById<ImageView>(R.id.iv_file_type).setBackgroundResource(2131624091)
-            3 -> findViewById<ImageView>(R.id.iv_file_type).setBackgroundResource(2131624092)
-            4 -> findViewById<ImageView>(R.id.iv_file_type).setBackgroundResource(2131624093)
-            5 -> findViewById<ImageView>(R.id.iv_file_type).setBackgroundResource(2131624094)
-            6 -> findViewById<ImageView>(R.id.iv_file_type).setBackgroundResource(2131624095)
+            0 -> findViewById<ImageView>(R.id.iv_file_type).setBackgroundResource(R.mipmap.ic_title_pdf)
+            1 -> findViewById<ImageView>(R.id.iv_file_type).setBackgroundResource(R.mipmap.ic_title_excel)
+            2 -> findViewById<ImageView>(R.id.iv_file_type).setBackgroundResource(R.mipmap.ic_title_ppt)
+            3 -> findViewById<ImageView>(R.id.iv_file_type).setBackgroundResource(R.mipmap.ic_title_word)
+            4 -> findViewById<ImageView>(R.id.iv_file_type).setBackgroundResource(R.mipmap.ic_title_txt)
+            5 -> findViewById<ImageView>(R.id.iv_file_type).setBackgroundResource(R.mipmap.ic_title_png)
+            6 -> findViewById<ImageView>(R.id.iv_file_type).setBackgroundResource(R.mipmap.ic_title_pngs)
         }
     }
 }

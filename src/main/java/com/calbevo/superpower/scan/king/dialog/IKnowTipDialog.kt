@@ -10,7 +10,7 @@ import com.calbevo.superpower.scan.king.R
 class IKnowTipDialog(context: Context) : BaseDialogSI(context) {
 
     override fun getContentViewId(): Int {
-        return 2131493015
+        return R.layout.dialog_i_know_tip
     }
 
     override fun setEnterAnim(): Nothing? {

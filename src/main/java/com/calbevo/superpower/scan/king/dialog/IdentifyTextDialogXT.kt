@@ -70,7 +70,7 @@ class IdentifyTextDialogXT(
                             .setCompoundDrawablesWithIntrinsicBounds(
                                 null,
                                 null,
-                                resources.getDrawable(2131624071),
+                                resources.getDrawable(R.mipmap.ic_arrow_up),
                                 null
                             );
                         view!!.findViewById<TextView>(R.id.tv_check_photo).text = "隐藏图片"
@@ -81,7 +81,7 @@ class IdentifyTextDialogXT(
                             .setCompoundDrawablesWithIntrinsicBounds(
                                 null,
                                 null,
-                                resources.getDrawable(2131624048),
+                                resources.getDrawable(R.mipmap.ic_arrow_down),
                                 null
                             )
                         view!!.findViewById<TextView>(R.id.tv_check_photo).text = "校验图片"
@@ -166,29 +166,29 @@ class IdentifyTextDialogXT(
         if (index == 1) {
             view!!.findViewById<ImageView>(R.id.iv_back_photo).let {
                 it.isEnabled = false
-                it.setImageResource(2131624032)
+                it.setImageResource(R.mipmap.ic_photo_prev_disabled)
             }
             view!!.findViewById<ImageView>(R.id.iv_next_photo).let {
                 it.isEnabled = true
-                it.setImageResource(2131624064)
+                it.setImageResource(R.mipmap.ic_photo_next)
             }
         } else if (index == identifyTextData!!.size) {
             view!!.findViewById<ImageView>(R.id.iv_back_photo).let {
                 it.isEnabled = true
-                it.setImageResource(2131624031)
+                it.setImageResource(R.mipmap.ic_photo_prev)
             }
             view!!.findViewById<ImageView>(R.id.iv_next_photo).let {
                 it.isEnabled = false
-                it.setImageResource(2131624065)
+                it.setImageResource(R.mipmap.ic_photo_next_disabled)
             }
         } else {
             view!!.findViewById<ImageView>(R.id.iv_back_photo).let {
                 it.isEnabled = true
-                it.setImageResource(2131624031)
+                it.setImageResource(R.mipmap.ic_photo_prev)
             }
             view!!.findViewById<ImageView>(R.id.iv_next_photo).let {
                 it.isEnabled = true
-                it.setImageResource(2131624064)
+                it.setImageResource(R.mipmap.ic_photo_next)
             }
         }
     }
@@ -207,7 +207,7 @@ class IdentifyTextDialogXT(
     }
 
     override val layoutId: Int get() {
-        return 2131493016
+        return R.layout.dialog_identify_text
     }
 
 }
