@@ -130,12 +130,12 @@ class FileListAdapter(private val showMore: Boolean, private val isMultiple: Boo
         val img_file = holder.getView<ImageView>(R.id.img_file)
 
         // Gray out items whose file no longer exists
-        if (item.type != 6 && !File(item.path).exists()) {
+        if (item.type != FileTypeIndex.pngs && !File(item.path).exists()) {
             setViewGray(holder.itemView, true)
         } else {
             setViewGray(holder.itemView, false)
         }
-        if (item.type == 0 && PdfComm.isPdfEncrypted(item.path)) {
+        if (item.type == FileTypeIndex.pdf && PdfComm.isPdfEncrypted(item.path)) {
             holder.setImageResource(R.id.img_file, R.mipmap.ic_pdf_random)
         } else {
             holder.setImageResource(R.id.img_file, icon(item.type))

@@ -11,7 +11,7 @@ fun getHost(hostType: Int): String {
     System.getProperty("scan.api.host")?.let { return it }
     // Only NEW_URL (2) picks a host; debugUrl is never returned here.
     lateinit var host: String
-    if (hostType == 2) {
+    if (hostType == NEW_URL) {
         host = newUrl
     }
     // Any other host type leaves host unset and fails on read.

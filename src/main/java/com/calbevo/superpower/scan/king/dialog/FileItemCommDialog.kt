@@ -8,6 +8,7 @@ import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.bean.FileBean
 import com.calbevo.superpower.scan.king.bean.MessageWrapSI
 import com.calbevo.superpower.scan.king.dao.AppDatabase
+import com.calbevo.superpower.scan.king.ui.alltool.FileTypeIndex
 import com.calbevo.superpower.scan.king.ui.base.notifyAlbumRefresh
 import com.calbevo.superpower.scan.king.util.ShareFileScan
 import org.greenrobot.eventbus.EventBus
@@ -54,7 +55,7 @@ class FileItemCommDialog(
             GlobalScope.launch(Dispatchers.IO) {
                 // Type 6 keeps several comma-joined paths in path, and each one is deleted
                 // separately. Files already gone are skipped.
-                if (data!!.type == 6) {
+                if (data!!.type == FileTypeIndex.pngs) {
                     data!!.path.split(",")
                 } else {
                     listOf(data!!.path)
@@ -86,7 +87,7 @@ class FileItemCommDialog(
         findViewById<TextView>(R.id.tv_share_file).setOnClickListener {
             dismiss()
             data?.let {
-                if (data!!.type == 6) {
+                if (data!!.type == FileTypeIndex.pngs) {
                     // Only files that still exist are shared, and nothing is shared if none
                     // remain. A single file uses the single-file call.
                     val all = data!!.path.split(",").filter { File(it).exists() }

@@ -81,8 +81,7 @@ fun View.showSoftInput() {
     // The soft keyboard is shown only for a focused view, so focus is taken first.
     requestFocus()
     val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-    inputMethodManager.showSoftInput(this, 1)
+    inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
 fun View.hideSoftInput() {
