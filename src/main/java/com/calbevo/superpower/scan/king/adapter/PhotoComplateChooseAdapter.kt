@@ -25,7 +25,7 @@ class PhotoComplateChooseAdapter(
     fun updateAllItems(ischoose: Boolean) {
         val size = data.size
         for (index in 0 until size) {
-            val item = data[index] as SIPhotoAlbumBean
+            val item = data[index]
             item.isChoose = ischoose
         }
         // Every row's state may change, so the whole list is redrawn.

@@ -41,11 +41,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.http.Body
 
-/**
- * The class-wide suppression covers the casts of result.data to each response type and the
- * retyping of qrcodeData below.
- */
-@Suppress("UNCHECKED_CAST")
 class CameraViewModel(internal val cameraRepository: CameraRepositor) :
     BaseViewModel() {
 
@@ -125,7 +120,7 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
         }
         when (result) {
             is ResultDataSR.Success -> {
-                if (!(result.data as KspgResponsSI).image.isNullOrEmpty()) {
+                if (!result.data.image.isNullOrEmpty()) {
                     // A fixed name in the cache directory, so each call overwrites the previous
                     // result. Readers open this same FileContans name once data_error becomes
                     // 1000.
@@ -137,7 +132,7 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
                     // reacting to 1000 finds the file already on disk.
                     FileUtil.writeToBuffer(
                         Base64.decode(
-                            (result.data as KspgResponsSI).image,
+                            result.data.image,
                             Base64.NO_WRAP
                         ), file.absolutePath
                     )
@@ -162,7 +157,7 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
         }
         when (result) {
             is ResultDataSR.Success -> {
-                val data = result.data as CarIdentyResponse
+                val data = result.data
                 if (data.result.isNotEmpty()) {
                     // Numbers the candidates from 1. For example, two results A and B give
                     // "1、A\n2、B" after the heading line.
@@ -203,7 +198,7 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
             }
             when (result) {
                 is ResultDataSR.Success -> {
-                    if (!(result.data as KspgResponsSI).image.isNullOrEmpty()) {
+                    if (!result.data.image.isNullOrEmpty()) {
                         // The timestamp in milliseconds keeps successive crop results as separate
                         // cache files instead of overwriting one another.
                         val file = File(
@@ -213,11 +208,11 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
 
                         FileUtil.writeToBuffer(
                             Base64.decode(
-                                (result.data as KspgResponsSI).image,
+                                result.data.image,
                                 Base64.NO_WRAP
                             ), file.absolutePath
                         )
-                        val points = (result.data as KspgResponsSI).points
+                        val points = result.data.points
                         points.forEach {
                             Log.d("bdd", "image_crop_enhance: "+it)
                         }
@@ -247,14 +242,14 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
         }
         when (result) {
             is ResultDataSR.Success -> {
-                if (!(result.data as KspgResponsSI).image.isNullOrEmpty()) {
+                if (!result.data.image.isNullOrEmpty()) {
                     val file = File(
                         MyApplicationSI.CONTEXT.cacheDir,
                         FileContans.pngsjcc
                     )
                     FileUtil.writeToBuffer(
                         Base64.decode(
-                            (result.data as KspgResponsSI).image,
+                            result.data.image,
                             Base64.NO_WRAP
                         ), file.absolutePath
                     )
@@ -279,7 +274,7 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
         }
         when (result) {
             is ResultDataSR.Success -> {
-                if (!(result.data as ImgToDocumentResponsSI).excel.isNullOrEmpty()) {
+                if (!result.data.excel.isNullOrEmpty()) {
                     // Exports go to a folder named after the app string under the root path. The
                     // folder is created first so the write has a parent directory.
                     val pathFloer = SIFileUtils.getRootPath().path + "/" + MyApplicationSI.CONTEXT.resources.getString(
@@ -298,7 +293,7 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
                     ).path
                     FileUtil.writeToBuffer(
                         Base64.decode(
-                            (result.data as ImgToDocumentResponsSI).excel,
+                            result.data.excel,
                             Base64.NO_WRAP
                         ), path
                     )
@@ -325,7 +320,7 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
         }
         when (result) {
             is ResultDataSR.Success -> {
-                if (!(result.data as ImgToPdfResponsSI).pdfBase64.isNullOrEmpty()) {
+                if (!result.data.pdfBase64.isNullOrEmpty()) {
                     val pathFloer = SIFileUtils.getRootPath().path + "/" + MyApplicationSI.CONTEXT.resources.getString(
                         R.string.app_name
                     )
@@ -343,7 +338,7 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
                     ).path
                     FileUtil.writeToBuffer(
                         Base64.decode(
-                            (result.data as ImgToPdfResponsSI).pdfBase64,
+                            result.data.pdfBase64,
                             Base64.NO_WRAP
                         ), path
                     )
@@ -370,7 +365,7 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
         }
         when (result) {
             is ResultDataSR.Success -> {
-                if (!(result.data as ImgToDocumentResponsSI).word.isNullOrEmpty()) {
+                if (!result.data.word.isNullOrEmpty()) {
                     val pathFloer = SIFileUtils.getRootPath().path + "/" + MyApplicationSI.CONTEXT.resources.getString(
                         R.string.app_name
                     )
@@ -387,7 +382,7 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
                     ).path
                     FileUtil.writeToBuffer(
                         Base64.decode(
-                            (result.data as ImgToDocumentResponsSI).word,
+                            result.data.word,
                             Base64.NO_WRAP
                         ), path
                     )
@@ -413,7 +408,7 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
         }
         when (result) {
             is ResultDataSR.Success -> {
-                val data = result.data as CarIdentyResponse
+                val data = result.data
                 if (data.result.isNotEmpty()) {
                     val tails = data.result.mapIndexed { index, result ->
                         "${index + 1}、${result.name}"
@@ -451,7 +446,7 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
         }
         when (result) {
             is ResultDataSR.Success -> {
-                val data = result.data as CarIdentyResponse
+                val data = result.data
                 if (data.result.isNotEmpty())
                     // Only the first candidate's name is shown; any further results are ignored.
                     scanTxtData.value = "名称：${data.result[0].name}\n"
@@ -485,7 +480,7 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
         }
         when (result) {
             is ResultDataSR.Success -> {
-                val data = result.data as CarIdentyResponse
+                val data = result.data
                 if (data.result.isNotEmpty()) {
                     val tails = data.result.mapIndexed { index, result ->
                         "${index + 1}、${result.name}"
@@ -510,7 +505,7 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
         }
         when (result) {
             is ResultDataSR.Success -> {
-                (qrcodeData as MutableLiveData<Any?>).value = result.data
+                qrcodeData.value = result.data
 
             }
             else -> qrcodeData.value = null
@@ -553,7 +548,7 @@ class CameraViewModel(internal val cameraRepository: CameraRepositor) :
         }
         when (result) {
             is ResultDataSR.Success -> {
-                val data = result.data as TextRecognitionResponsSI
+                val data = result.data
                 // hasText decides the outcome, not whether lines is empty. When it is false, null
                 // is posted together with a toast.
                 if (data.hasText) {
