@@ -260,7 +260,7 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
     }
 
     fun pdftolongimg(@Body body: PdfToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { pdftolongimgResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { pdftolongimgResult(body) }) {
             is ResultDataSR.Success -> {
                 val longImgBase64 = result.data.longImgBase64
                 val file = File(CONTEXT.cacheDir, FileContans.pdftolongpng)
@@ -275,7 +275,7 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
     }
 
     fun pdftoppt(@Body body: PdfToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { pdftopptResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { pdftopptResult(body) }) {
             is ResultDataSR.Success -> {
                 val pptBase64 = result.data.pptBase64
                 val file = File(CONTEXT.cacheDir, FileContans.pdftoppt)
@@ -290,7 +290,7 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
     }
 
     fun pdftotxt(@Body body: PdfToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { pdftotxtResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { pdftotxtResult(body) }) {
             is ResultDataSR.Success -> data_pdftotxt.value = result.data
             else -> {
                 data_pdftotxt.value = null
@@ -300,7 +300,7 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
     }
 
     fun pdftoword(@Body body: PdfToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { pdftowordResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { pdftowordResult(body) }) {
             is ResultDataSR.Success -> {
                 val word64 = result.data.word
                 val file = File(CONTEXT.cacheDir, FileContans.pdftoword)
@@ -315,7 +315,7 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
     }
 
     fun ppttoimg(@Body body: PptToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { ppttoimgResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { ppttoimgResult(body) }) {
             is ResultDataSR.Success -> {
                 val imgList = result.data.imgBase64List
                 val list = ArrayList<String>()
@@ -334,7 +334,7 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
     }
 
     fun ppttopdf(@Body body: PptToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { ppttopdfResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { ppttopdfResult(body) }) {
             is ResultDataSR.Success -> {
                 val pdfBase64 = result.data.pdfBase64
                 val file = File(CONTEXT.cacheDir, FileContans.ppttopdf)
@@ -382,4 +382,18 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
         }
     }
 
+    /**
+     * Requests with no helper of their own: each passes straight to the repository.
+     */
+    suspend fun pdftolongimgResult(body: PdfToImgRequestSI) = mainRepository.pdftolongimg(body)
+
+    suspend fun pdftopptResult(body: PdfToImgRequestSI) = mainRepository.pdftoppt(body)
+
+    suspend fun pdftotxtResult(body: PdfToImgRequestSI) = mainRepository.pdftotxt(body)
+
+    suspend fun pdftowordResult(body: PdfToImgRequestSI) = mainRepository.pdftoword(body)
+
+    suspend fun ppttoimgResult(body: PptToImgRequestSI) = mainRepository.ppttoimg(body)
+
+    suspend fun ppttopdfResult(body: PptToImgRequestSI) = mainRepository.ppttopdf(body)
 }
