@@ -35,6 +35,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.common.ui.ext.toast
 import retrofit2.http.Body
+import com.calbevo.superpower.scan.king.app.MyApplicationSI
+import com.calbevo.superpower.scan.king.bean.ImgToPdfResponsSI
+import com.calbevo.superpower.scan.king.bean.PdfToImgResponsSI
+import common.util.ui.toast.ToastUtil
 
 /**
  * Forwards each conversion request to helper functions off the main thread. It decodes the
@@ -396,4 +400,120 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
     suspend fun ppttoimgResult(body: PptToImgRequestSI) = mainRepository.ppttoimg(body)
 
     suspend fun ppttopdfResult(body: PptToImgRequestSI) = mainRepository.ppttopdf(body)
+
+    /**
+     * Thin pass-through; the return type is whatever mainRepository.pdfmerge declares.
+     */
+    suspend fun pdfMergeResult(body: PdfMergeRequestSI) =
+        mainRepository.pdfmerge(body)
+
+    /**
+     * Returns the repository result unchanged, so callers must handle Success and ErrorMessage
+     * themselves.
+     */
+    suspend fun pdfPreviewResult(body: PdfPreviewRequestSI): ResultDataSR<out List<PdfPreviewResponsSI>> {
+        return mainRepository.pdf_preview(body)
+    }
+
+    suspend fun pdfProcessAction(isEncrypt:Boolean,
+                                 body: PdfProcessRequestSI){
+        // Only the repository call runs on Dispatchers.IO; decoding, writing and status updates resume
+        // on the caller's dispatcher.
+        val result=
+            withContext(Dispatchers.IO){
+                mainRepository.pdfprocess(body, isEncrypt )
+            }
+        if (result is ResultDataSR.Success){
+
+            val file=
+                File(MyApplicationSI.CONTEXT.getCacheDir(), if (isEncrypt) FileContans.pdfencryption else FileContans.pdfdecryption)
+            FileUtil.writeToBuffer(Base64.decode(result.data.pdf,Base64.NO_WRAP), file.getPath())
+            // 1000 is set only after the file is written, so observers can read it right away; failure
+            // sets 0.
+            data_error.value=1000
+        }else{
+            data_error.value=0
+            // Any non-Success result is cast to ErrorMessage, so another result subtype would throw
+            // here.
+            ToastUtil.show((result as ResultDataSR.ErrorMessage).message)
+        }
+    }
+
+    /**
+     * Thin pass-through; the caller receives the repository result and handles any error itself.
+     */
+    suspend fun pdfSplitResult(body: PdfsplitRequestSI) =
+        mainRepository.pdfsplit(body)
+
+    /**
+     * Excel conversion takes the same request type as image conversion.
+     */
+    suspend fun pdfToExcelResult(body: PdfToImgRequestSI) =
+        mainRepository.pdftoexcel(body)
+
+    /**
+     * Thin pass-through; the caller receives the repository result and handles any error itself.
+     */
+    suspend fun pdfToImgResult(body: PdfToImgRequestSI) =
+        mainRepository.pdftoimg(body)
+
+    /**
+     * Replaces file2List with the matching rows; a field other than "name", "time" or "type" runs no
+     * query and leaves the list as it was.
+     */
+    suspend fun querySpecificTypesWithSortByParams(
+        isASC: Boolean, field: String, types: List<Int>, search: String
+    ) {
+        // isASC picks the ascending DAO query, otherwise the descending one; types and search pass
+        // through unchanged.
+        if (isASC) {
+            when (field) {
+                "name" -> {
+                    file2List.value =
+                        com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByNameASC(types, search)
+                }
+
+                "time" -> {
+                    file2List.value =
+                        com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTimeASC(types, search)
+                }
+
+                "type" -> {
+                    file2List.value =
+                        com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTypeASC(types, search)
+                }
+            }
+        } else {
+            when (field) {
+                "name" -> {
+                    file2List.value =
+                        com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByNameDESC(types, search)
+                }
+
+                "time" -> {
+                    file2List.value =
+                        com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTimeDESC(types, search)
+                }
+
+                "type" -> {
+                    file2List.value =
+                        com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTypeDESC(types, search)
+                }
+            }
+        }
+    }
+
+    /**
+     * Passes the request straight to mainRepository.wordtoimg and returns its result unchanged.
+     */
+    suspend fun wordToImgResult(body: WordToImgRequestSI): ResultDataSR<PdfToImgResponsSI> {
+        return mainRepository.wordtoimg(body)
+    }
+
+    /**
+     * Takes the same request type as the Word-to-image call, but the response is ImgToPdfResponsSI.
+     */
+    suspend fun wordToPdfResult(body: WordToImgRequestSI): ResultDataSR<ImgToPdfResponsSI> {
+        return mainRepository.wordtopdf(body)
+    }
 }

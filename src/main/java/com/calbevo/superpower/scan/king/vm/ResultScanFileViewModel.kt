@@ -31,6 +31,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.http.Body
 
 import common.util.ui.toast.ToastUtil
+import com.calbevo.superpower.scan.king.bean.PdfToImgResponsSI
 
 /**
  * Runs each conversion request on Dispatchers.IO, writes the Base64 payload it returns into the
@@ -412,5 +413,9 @@ class ResultScanFileViewModel(
      */
     fun combineImages(imagePaths: List<String>) = launchUI(Dispatchers.IO) { CombineImagesTask(imagePaths, this@ResultScanFileViewModel)() }
 
-
+    /**
+     * Suspends, so it must run inside a coroutine; the repository result passes through.
+     */
+    suspend fun pdftoimgResult(body: PdfToImgRequestSI): ResultDataSR<PdfToImgResponsSI> =
+        repository.pdftoimg(body)
 }
