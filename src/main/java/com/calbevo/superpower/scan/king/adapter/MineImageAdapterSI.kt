@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-class MineImageAdapterSI(private val pagerAdapter: FragmentManager, private val fragments: MutableList<Fragment>?) : FragmentPagerAdapter(pagerAdapter) {
+class MineImageAdapterSI(private val fragmentManager: FragmentManager, private val fragments: MutableList<Fragment>?) : FragmentPagerAdapter(fragmentManager) {
 
     /**
      * fragments must be non-null, otherwise every call here throws.

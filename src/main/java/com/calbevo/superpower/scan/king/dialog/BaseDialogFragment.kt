@@ -181,9 +181,9 @@ abstract class BaseDialogFragment : DialogFragment() {
     @Throws(NoSuchFieldException::class)
     open fun prepareField(c: Class<*>, fieldName: String): Field {
         try {
-            val e = c.getDeclaredField(fieldName)
-            e.isAccessible = true
-            return e
+            val field = c.getDeclaredField(fieldName)
+            field.isAccessible = true
+            return field
         } finally {
             c.superclass
         }

@@ -30,13 +30,13 @@ class DeleteHistoryDialogSI(private val activity: Activity) :
     private fun initView() {
         // Both are the same listener class. onClick branches on the view id, so either instance
         // would handle either button.
-        val cancelClickListener = mClickListener()
-        val sureClickListener = mClickListener()
+        val cancelClickListener = ClickListener()
+        val sureClickListener = ClickListener()
         findViewById<View>(R.id.tv_cancel).setOnClickListener(cancelClickListener)
         findViewById<View>(R.id.tv_sure).setOnClickListener(sureClickListener)
     }
 
-    inner class mClickListener : View.OnClickListener {
+    inner class ClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             when (v.id) {
                 R.id.tv_sure -> {

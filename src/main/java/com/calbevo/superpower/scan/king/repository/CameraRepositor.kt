@@ -27,7 +27,7 @@ import retrofit2.http.Body
  * Combines local file records from AppDatabase with the remote recognition and conversion calls.
  * Every method suspends, so callers must invoke them from a coroutine.
  */
-class CameraRepositor(private val cameraRepositor: RemoteDataSourceSI) {
+class CameraRepositor(private val remoteDataSource: RemoteDataSourceSI) {
 
     /**
      * The database is fetched on first DAO use, so building this repository alone never touches
@@ -69,31 +69,31 @@ class CameraRepositor(private val cameraRepositor: RemoteDataSourceSI) {
     }
 
     suspend fun imgtodocument(@Body body: ImgToDecumentRequestSI): ResultDataSR<ImgToDocumentResponsSI> {
-        return cameraRepositor.imgtodocument(body)
+        return remoteDataSource.imgtodocument(body)
     }
 
     suspend fun arithmetic_correct(@Body body: ImgToDecumentRequestSI): ResultDataSR<KspgResponsSI> {
-        return cameraRepositor.arithmetic_correct(body)
+        return remoteDataSource.arithmetic_correct(body)
     }
 
     suspend fun image_remove_handwriting(@Body map: ImgToDecumentRequestSI): ResultDataSR<KspgResponsSI> {
-        return cameraRepositor.image_remove_handwriting(map)
+        return remoteDataSource.image_remove_handwriting(map)
     }
 
     suspend fun image_crop_enhance(@Body map: ImageCropEnhanceRequestSI): ResultDataSR<KspgResponsSI> {
-        return cameraRepositor.image_crop_enhance(map)
+        return remoteDataSource.image_crop_enhance(map)
     }
 
     suspend fun doc_crop_enhance(@Body map: ImageCropEnhanceRequestSI): ResultDataSR<KspgResponsSI> {
-        return cameraRepositor.image_crop_enhance(map)
+        return remoteDataSource.image_crop_enhance(map)
     }
 
     suspend fun imgtopdf(@Body body: ImgToPdfRequestSI): ResultDataSR<ImgToPdfResponsSI> {
-        return cameraRepositor.imgtopdf(body)
+        return remoteDataSource.imgtopdf(body)
     }
 
     suspend fun multiimgtopdf(@Body body: MultiimgtopdfRequestSI): ResultDataSR<PdfProcessResponsSI> {
-        return cameraRepositor.multiimgtopdf(body)
+        return remoteDataSource.multiimgtopdf(body)
     }
 
     /**
@@ -101,35 +101,35 @@ class CameraRepositor(private val cameraRepositor: RemoteDataSourceSI) {
      * remote source unchanged.
      */
     suspend fun pdfprocess(@Body body: PdfProcessRequestSI, isencrypt: Boolean): ResultDataSR<PdfProcessResponsSI> {
-        return cameraRepositor.pdfprocess(body, isencrypt)
+        return remoteDataSource.pdfprocess(body, isencrypt)
     }
 
     suspend fun text_recognition(@Body map: ImgToDecumentRequestSI): ResultDataSR<TextRecognitionResponsSI> {
-        return cameraRepositor.text_recognition(map)
+        return remoteDataSource.text_recognition(map)
     }
 
 
     suspend fun qrcodeIdenty(map: QrcodeRequestSI): ResultDataSR<QRcodeResponse> {
-        return cameraRepositor.qrcodeIdenty(map)
+        return remoteDataSource.qrcodeIdenty(map)
     }
 
     /**
      * Logo, car, ingredient and plant recognition all share the CarIdentyResponse result type.
      */
     suspend fun logoIdenty(map: ImgToDecumentRequestSI): ResultDataSR<CarIdentyResponse> {
-        return cameraRepositor.logoIdenty(map)
+        return remoteDataSource.logoIdenty(map)
     }
 
     suspend fun carIdenty(map: CarIdentyRequestSI): ResultDataSR<CarIdentyResponse> {
-        return cameraRepositor.carIdenty(map)
+        return remoteDataSource.carIdenty(map)
     }
 
     suspend fun ingredientIdenty(map: IngredientIdentyRequestSI): ResultDataSR<CarIdentyResponse> {
-        return cameraRepositor.ingredientIdenty(map)
+        return remoteDataSource.ingredientIdenty(map)
     }
 
     suspend fun plantIdenty(map: PlantRequestSI): ResultDataSR<CarIdentyResponse> {
-        return cameraRepositor.plantIdenty(map)
+        return remoteDataSource.plantIdenty(map)
     }
 
 

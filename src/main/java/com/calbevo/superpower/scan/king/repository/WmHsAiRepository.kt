@@ -9,7 +9,7 @@ import com.calbevo.superpower.scan.king.repository.datasource.WmRemoteDataSource
 /**
  * Forwards to WmRemoteDataSource and returns each ResultDataSR unchanged.
  */
-class WmHsAiRepository constructor(private val hsAiRepository: WmRemoteDataSource) {
+class WmHsAiRepository constructor(private val remoteDataSource: WmRemoteDataSource) {
     /**
      * Both payload types are nullable, so a Success may carry null. Callers must check the value
      * after matching Success.
@@ -17,7 +17,7 @@ class WmHsAiRepository constructor(private val hsAiRepository: WmRemoteDataSourc
     suspend fun getTemplateUse(map: ImgToDecumentRequestSI): ResultDataSR<WmTemplateImageBean?> {
 
 
-        val result = hsAiRepository.getTemplateUse(map)
+        val result = remoteDataSource.getTemplateUse(map)
         if (result is ResultDataSR.Success) {
         }
         return result
@@ -26,7 +26,7 @@ class WmHsAiRepository constructor(private val hsAiRepository: WmRemoteDataSourc
     suspend fun getIntelligentBeautiful(map:  ImgToDecumentRequestSI): ResultDataSR<WmHsImageBean?>{
 
 
-        val result = hsAiRepository.getIntelligentBeautiful(map)
+        val result = remoteDataSource.getIntelligentBeautiful(map)
         if (result is ResultDataSR.Success) {
         }
         return result
