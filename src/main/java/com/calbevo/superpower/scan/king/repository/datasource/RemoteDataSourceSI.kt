@@ -1,5 +1,6 @@
 package com.calbevo.superpower.scan.king.repository.datasource
 
+import com.calbevo.superpower.scan.king.api.NEW_URL
 import com.calbevo.superpower.scan.king.api.RetrofitClientSI
 import com.calbevo.superpower.scan.king.bean.CarIdentyRequestSI
 import com.calbevo.superpower.scan.king.bean.CarIdentyResponse
@@ -46,7 +47,7 @@ import retrofit2.http.Body
 /**
  * Every call in this class returns a ResultDataSR instead of throwing. A failed request, and any
  * exception it raises, is folded into ResultDataSR.ErrorMessage. The class keeps no state, and
- * each call builds its own RetrofitClientSI(2) to reach the service.
+ * each call builds its own RetrofitClientSI(NEW_URL) to reach the service.
  */
 class RemoteDataSourceSI {
 
@@ -57,7 +58,7 @@ class RemoteDataSourceSI {
      */
     private suspend fun requestFeedback(bean: FeedbackBeanSI):ResultDataSR<String> = runCatching {
         // A new client is constructed for each request, and nothing is cached between calls.
-        RetrofitClientSI(2).service.getFeedResult(bean)
+        RetrofitClientSI(NEW_URL).service.getFeedResult(bean)
     }.fold(onSuccess = { result->
         if (result.code ==200) {
             // Success is returned only when result.code is exactly 200. Any other code, including
@@ -89,7 +90,7 @@ class RemoteDataSourceSI {
      * getUpdateStatu and its safeApiCall wrapper.
      */
     private suspend fun updateStatu(body: UpdateRequestSI): ResultDataSR<UpdateBeanSI> = runCatching {
-        RetrofitClientSI(2).service.getUpdate(body)
+        RetrofitClientSI(NEW_URL).service.getUpdate(body)
     }.fold(onSuccess = { result->
         if (result.code ==200) {
             ResultDataSR.Success(result.data)
@@ -115,7 +116,7 @@ class RemoteDataSourceSI {
      * exception, produces ErrorMessage.
      */
     suspend fun carIdenty(map:CarIdentyRequestSI): ResultDataSR<CarIdentyResponse> = runCatching {
-        RetrofitClientSI(2).service.carIdenty(map)
+        RetrofitClientSI(NEW_URL).service.carIdenty(map)
     }.fold(onSuccess = { result->
         if (result.code == 200) ResultDataSR.Success(result.data) else ResultDataSR.ErrorMessage("Failed to ${result.message}")
     }, onFailure = {
@@ -127,7 +128,7 @@ class RemoteDataSourceSI {
      * the request type is ImgToDecumentRequestSI.
      */
     suspend fun logoIdenty(map:ImgToDecumentRequestSI): ResultDataSR<CarIdentyResponse> = runCatching {
-        RetrofitClientSI(2).service.logoIdenty(map)
+        RetrofitClientSI(NEW_URL).service.logoIdenty(map)
     }.fold(onSuccess = { result->
         if (result.code == 200) ResultDataSR.Success(result.data) else ResultDataSR.ErrorMessage("Failed to ${result.message}")
     }, onFailure = {
@@ -138,7 +139,7 @@ class RemoteDataSourceSI {
      * This follows the same rule as carIdenty, and it returns a CarIdentyResponse payload.
      */
     suspend fun plantIdenty(map:PlantRequestSI): ResultDataSR<CarIdentyResponse> = runCatching {
-        RetrofitClientSI(2).service.plantIdenty(map)
+        RetrofitClientSI(NEW_URL).service.plantIdenty(map)
     }.fold(onSuccess = { result->
         if (result.code == 200) ResultDataSR.Success(result.data) else ResultDataSR.ErrorMessage("Failed to ${result.message}")
     }, onFailure = {
@@ -148,7 +149,7 @@ class RemoteDataSourceSI {
      * This follows the same rule as carIdenty, and it returns a CarIdentyResponse payload.
      */
     suspend fun ingredientIdenty(map:IngredientIdentyRequestSI): ResultDataSR<CarIdentyResponse> = runCatching {
-        RetrofitClientSI(2).service.ingredientIdenty(map)
+        RetrofitClientSI(NEW_URL).service.ingredientIdenty(map)
     }.fold(onSuccess = { result->
         if (result.code == 200) ResultDataSR.Success(result.data) else ResultDataSR.ErrorMessage("Failed to ${result.message}")
     }, onFailure = {
@@ -159,7 +160,7 @@ class RemoteDataSourceSI {
      * This follows the same rule as carIdenty: only code 200 becomes Success.
      */
     suspend fun qrcodeIdenty(map:QrcodeRequestSI): ResultDataSR<QRcodeResponse> = runCatching {
-        RetrofitClientSI(2).service.qrcodeIdenty(map)
+        RetrofitClientSI(NEW_URL).service.qrcodeIdenty(map)
     }.fold(onSuccess = { result->
         if (result.code == 200) ResultDataSR.Success(result.data) else ResultDataSR.ErrorMessage("Failed to ${result.message}")
     }, onFailure = {
@@ -171,7 +172,7 @@ class RemoteDataSourceSI {
      * result.message, and result.data is dropped.
      */
     suspend fun image_crop_enhance(@Body map:ImageCropEnhanceRequestSI): ResultDataSR<KspgResponsSI> = runCatching {
-        RetrofitClientSI(2).service.image_crop_enhance(map)
+        RetrofitClientSI(NEW_URL).service.image_crop_enhance(map)
     }.fold(onSuccess = { result->
         if (result.code==200)
         ResultDataSR.Success(result.data)
@@ -181,7 +182,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun arithmetic_correct(@Body body: ImgToDecumentRequestSI): ResultDataSR<KspgResponsSI> = runCatching {
-        RetrofitClientSI(2).service.arithmetic_correct(body)
+        RetrofitClientSI(NEW_URL).service.arithmetic_correct(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
         ResultDataSR.Success(result.data)
@@ -193,7 +194,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun image_remove_handwriting(@Body map:ImgToDecumentRequestSI): ResultDataSR<KspgResponsSI> = runCatching {
-        RetrofitClientSI(2).service.image_remove_handwriting(map)
+        RetrofitClientSI(NEW_URL).service.image_remove_handwriting(map)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -205,7 +206,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun text_recognition(@Body map:ImgToDecumentRequestSI): ResultDataSR<TextRecognitionResponsSI> = runCatching {
-        RetrofitClientSI(2).service.text_recognition(map)
+        RetrofitClientSI(NEW_URL).service.text_recognition(map)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -222,7 +223,7 @@ class RemoteDataSourceSI {
      * pdfprocess return.
      */
     suspend fun custom_merge_pdf(@Body body: CustomMergePdfResponsSI): ResultDataSR<PdfProcessResponsSI> = runCatching {
-        RetrofitClientSI(2).service.custom_merge_pdf(body)
+        RetrofitClientSI(NEW_URL).service.custom_merge_pdf(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -238,7 +239,7 @@ class RemoteDataSourceSI {
      * list.
      */
     suspend fun excelpreview(@Body body: ExcelToImgRequestSI): ResultDataSR<List<ExcelpreviewResponsSI>> = runCatching {
-        RetrofitClientSI(2).service.excelpreview(body)
+        RetrofitClientSI(NEW_URL).service.excelpreview(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -253,7 +254,7 @@ class RemoteDataSourceSI {
      * changing that type affects all three endpoints.
      */
     suspend fun exceltoimg(@Body body: ExcelToImgRequestSI): ResultDataSR<PdfToImgResponsSI> = runCatching {
-        RetrofitClientSI(2).service.exceltoimg(body)
+        RetrofitClientSI(NEW_URL).service.exceltoimg(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -265,7 +266,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun exceltopdf(@Body body: ExcelToImgRequestSI): ResultDataSR<ImgToPdfResponsSI> = runCatching {
-        RetrofitClientSI(2).service.exceltopdf(body)
+        RetrofitClientSI(NEW_URL).service.exceltopdf(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -281,7 +282,7 @@ class RemoteDataSourceSI {
      * here and reaches the service unchanged.
      */
     suspend fun filegetbyid(fileId: String): ResultDataSR<FileGetByIdResponsSI> = runCatching {
-        RetrofitClientSI(2).service.filegetbyid(fileId)
+        RetrofitClientSI(NEW_URL).service.filegetbyid(fileId)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -293,7 +294,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun imgtopdf(@Body body: ImgToPdfRequestSI): ResultDataSR<ImgToPdfResponsSI> = runCatching {
-        RetrofitClientSI(2).service.imgtopdf(body)
+        RetrofitClientSI(NEW_URL).service.imgtopdf(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -305,7 +306,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun pdfmerge(@Body body: PdfMergeRequestSI): ResultDataSR<PdfProcessResponsSI> = runCatching {
-        RetrofitClientSI(2).service.pdfmerge(body)
+        RetrofitClientSI(NEW_URL).service.pdfmerge(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -317,7 +318,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun imgtodocument(@Body body: ImgToDecumentRequestSI): ResultDataSR<ImgToDocumentResponsSI> = runCatching {
-        RetrofitClientSI(2).service.imgtodocument(body)
+        RetrofitClientSI(NEW_URL).service.imgtodocument(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -333,7 +334,7 @@ class RemoteDataSourceSI {
      * multiimgtoword and multiimgtowordimg. Only the endpoint and the result type differ.
      */
     suspend fun multiimgtoexcel(@Body body: MultiimgtopdfRequestSI): ResultDataSR<ImgToDocumentResponsSI> = runCatching {
-        RetrofitClientSI(2).service.multiimgtoexcel(body)
+        RetrofitClientSI(NEW_URL).service.multiimgtoexcel(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -345,7 +346,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun multiimgtopdf(@Body body: MultiimgtopdfRequestSI): ResultDataSR<PdfProcessResponsSI> = runCatching {
-        RetrofitClientSI(2).service.multiimgtopdf(body)
+        RetrofitClientSI(NEW_URL).service.multiimgtopdf(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -361,7 +362,7 @@ class RemoteDataSourceSI {
      * multiimgtowordimg returns the same type.
      */
     suspend fun multiimgtopdfimg(@Body body: MultiimgtopdfRequestSI): ResultDataSR<ImgToImgResponsSI> = runCatching {
-        RetrofitClientSI(2).service.multiimgtopdfimg(body)
+        RetrofitClientSI(NEW_URL).service.multiimgtopdfimg(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -373,7 +374,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun multiimgtoword(@Body body: MultiimgtopdfRequestSI): ResultDataSR<ImgToDocumentResponsSI> = runCatching {
-        RetrofitClientSI(2).service.multiimgtoword(body)
+        RetrofitClientSI(NEW_URL).service.multiimgtoword(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -385,7 +386,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun multiimgtowordimg(@Body body: MultiimgtopdfRequestSI): ResultDataSR<ImgToImgResponsSI> = runCatching {
-        RetrofitClientSI(2).service.multiimgtowordimg(body)
+        RetrofitClientSI(NEW_URL).service.multiimgtowordimg(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -401,7 +402,7 @@ class RemoteDataSourceSI {
      * pdftoppt, pdftotxt and pdftoword, so a change to that type reaches all seven calls.
      */
     suspend fun pdfaddwatermark(@Body body: PdfToImgRequestSI): ResultDataSR<PdfProcessResponsSI> = runCatching {
-        RetrofitClientSI(2).service.pdfaddwatermark(body)
+        RetrofitClientSI(NEW_URL).service.pdfaddwatermark(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -417,7 +418,7 @@ class RemoteDataSourceSI {
      * result.data holds.
      */
     suspend fun pdf_preview(@Body body: PdfPreviewRequestSI): ResultDataSR<List<PdfPreviewResponsSI>> = runCatching {
-        RetrofitClientSI(2).service.pdf_preview(body)
+        RetrofitClientSI(NEW_URL).service.pdf_preview(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -437,9 +438,9 @@ class RemoteDataSourceSI {
         // The branch only selects which call to make. Errors from either endpoint are caught by
         // the same runCatching and formatted the same way.
         if (isencrypt) {
-            RetrofitClientSI(2).service.pdfencrypt(body)
+            RetrofitClientSI(NEW_URL).service.pdfencrypt(body)
         } else {
-            RetrofitClientSI(2).service.pdfdecrypt(body)
+            RetrofitClientSI(NEW_URL).service.pdfdecrypt(body)
         }
     }.fold(onSuccess = { result->
         if (result.code == 200){
@@ -452,7 +453,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun pdfsplit(@Body body: PdfsplitRequestSI): ResultDataSR<PdfProcessResponsSI> = runCatching {
-        RetrofitClientSI(2).service.pdfsplit(body)
+        RetrofitClientSI(NEW_URL).service.pdfsplit(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -464,7 +465,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun pdftoexcel(@Body body: PdfToImgRequestSI): ResultDataSR<PdfToExcelResponsSI> = runCatching {
-        RetrofitClientSI(2).service.pdftoexcel(body)
+        RetrofitClientSI(NEW_URL).service.pdftoexcel(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -476,7 +477,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun pdftoimg(@Body body: PdfToImgRequestSI): ResultDataSR<PdfToImgResponsSI> = runCatching {
-        RetrofitClientSI(2).service.pdftoimg(body)
+        RetrofitClientSI(NEW_URL).service.pdftoimg(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -488,7 +489,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun pdftolongimg(@Body body: PdfToImgRequestSI): ResultDataSR<PdfToLongImgResponsSI> = runCatching {
-        RetrofitClientSI(2).service.pdftolongimg(body)
+        RetrofitClientSI(NEW_URL).service.pdftolongimg(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -503,7 +504,7 @@ class RemoteDataSourceSI {
      * PptToImgRequestSI is shared with ppttopdf. Only the endpoint and the result type differ.
      */
     suspend fun ppttoimg(@Body body: PptToImgRequestSI): ResultDataSR<PdfToImgResponsSI> = runCatching {
-        RetrofitClientSI(2).service.ppttoimg(body)
+        RetrofitClientSI(NEW_URL).service.ppttoimg(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -515,7 +516,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun ppttopdf(@Body body: PptToImgRequestSI): ResultDataSR<ImgToPdfResponsSI> = runCatching {
-        RetrofitClientSI(2).service.ppttopdf(body)
+        RetrofitClientSI(NEW_URL).service.ppttopdf(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -527,7 +528,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun pdftoppt(@Body body: PdfToImgRequestSI): ResultDataSR<PdfToPptResponsSI> = runCatching {
-        RetrofitClientSI(2).service.pdftoppt(body)
+        RetrofitClientSI(NEW_URL).service.pdftoppt(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -539,7 +540,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun pdftotxt(@Body body: PdfToImgRequestSI): ResultDataSR<PdfToTextResponsSI> = runCatching {
-        RetrofitClientSI(2).service.pdftotxt(body)
+        RetrofitClientSI(NEW_URL).service.pdftotxt(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -551,7 +552,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun pdftoword(@Body body: PdfToImgRequestSI): ResultDataSR<PdfToWordResponsSI> = runCatching {
-        RetrofitClientSI(2).service.pdftoword(body)
+        RetrofitClientSI(NEW_URL).service.pdftoword(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -567,7 +568,7 @@ class RemoteDataSourceSI {
      * watermark result reuses PdfToWordResponsSI.
      */
     suspend fun wordaddwatermark(@Body body: WordToImgRequestSI): ResultDataSR<PdfToWordResponsSI> = runCatching {
-        RetrofitClientSI(2).service.wordaddwatermark(body)
+        RetrofitClientSI(NEW_URL).service.wordaddwatermark(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -579,7 +580,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun wordtoimg(@Body body: WordToImgRequestSI): ResultDataSR<PdfToImgResponsSI> = runCatching {
-        RetrofitClientSI(2).service.wordtoimg(body)
+        RetrofitClientSI(NEW_URL).service.wordtoimg(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)
@@ -591,7 +592,7 @@ class RemoteDataSourceSI {
     })
 
     suspend fun wordtopdf(@Body body: WordToImgRequestSI): ResultDataSR<ImgToPdfResponsSI> = runCatching {
-        RetrofitClientSI(2).service.wordtopdf(body)
+        RetrofitClientSI(NEW_URL).service.wordtopdf(body)
     }.fold(onSuccess = { result->
         if (result.code == 200){
             ResultDataSR.Success(result.data)

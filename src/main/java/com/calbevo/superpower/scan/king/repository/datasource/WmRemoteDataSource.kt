@@ -1,5 +1,6 @@
 package com.calbevo.superpower.scan.king.repository.datasource
 
+import com.calbevo.superpower.scan.king.api.NEW_URL
 import com.calbevo.superpower.scan.king.api.RetrofitClientSI
 import com.calbevo.superpower.scan.king.bean.ImgToDecumentRequestSI
 import com.calbevo.superpower.scan.king.bean.WmHsImageBean
@@ -16,7 +17,7 @@ class WmRemoteDataSource {
         // Any exception thrown by the call, including network or parsing errors, becomes an
         // ErrorMessage instead of reaching the caller.
         return runCatching {
-            RetrofitClientSI(2).service.getIntelligentBeautiful(map)
+            RetrofitClientSI(NEW_URL).service.getIntelligentBeautiful(map)
         }.fold(onSuccess = {
             if (it.code == 200) {
                 // Only a code of exactly 200 counts as success, and data is passed on as returned.
@@ -36,7 +37,7 @@ class WmRemoteDataSource {
      */
     private suspend fun requestTemplateUse(map: ImgToDecumentRequestSI): ResultDataSR<WmTemplateImageBean> {
         return runCatching {
-            RetrofitClientSI(2).service.getTemplateUse(map)
+            RetrofitClientSI(NEW_URL).service.getTemplateUse(map)
         }.fold(onSuccess = {
             if (it.code == 200) {
                 ResultDataSR.Success(it.data)
