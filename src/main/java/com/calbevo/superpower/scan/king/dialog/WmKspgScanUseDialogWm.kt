@@ -27,9 +27,9 @@ class WmKspgScanUseDialogWm(context: Context) : WmBaseDialog(context),
     override fun init() {
         findViewById<TextCountDownView>(R.id.bt_konw).setOnClickListener { view: View? -> this@WmKspgScanUseDialogWm.dismiss() }
         //设置位置
-        val attriBtr = window?.attributes
-        attriBtr?.gravity = Gravity.TOP
-        window?.attributes = attriBtr
+        val params = window?.attributes
+        params?.gravity = Gravity.TOP
+        window?.attributes = params
         findViewById<TextCountDownView>(R.id.bt_konw).setCountText("我已知晓")
         findViewById<TextCountDownView>(R.id.bt_konw).setCountDownListener(this)
 
