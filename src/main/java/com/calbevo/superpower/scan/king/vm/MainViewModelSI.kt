@@ -35,6 +35,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.common.ui.ext.toast
 import retrofit2.http.Body
+import com.calbevo.superpower.scan.king.app.MyApplicationSI
+import com.calbevo.superpower.scan.king.bean.ImgToPdfResponsSI
+import com.calbevo.superpower.scan.king.bean.PdfToImgResponsSI
+import common.util.ui.toast.ToastUtil
 
 /**
  * Forwards each conversion request to helper functions off the main thread. It decodes the
@@ -260,7 +264,7 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
     }
 
     fun pdftolongimg(@Body body: PdfToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { pdftolongimgResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { pdftolongimgResult(body) }) {
             is ResultDataSR.Success -> {
                 val longImgBase64 = result.data.longImgBase64
                 val file = File(CONTEXT.cacheDir, FileContans.pdftolongpng)
@@ -275,7 +279,7 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
     }
 
     fun pdftoppt(@Body body: PdfToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { pdftopptResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { pdftopptResult(body) }) {
             is ResultDataSR.Success -> {
                 val pptBase64 = result.data.pptBase64
                 val file = File(CONTEXT.cacheDir, FileContans.pdftoppt)
@@ -290,7 +294,7 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
     }
 
     fun pdftotxt(@Body body: PdfToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { pdftotxtResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { pdftotxtResult(body) }) {
             is ResultDataSR.Success -> data_pdftotxt.value = result.data
             else -> {
                 data_pdftotxt.value = null
@@ -300,7 +304,7 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
     }
 
     fun pdftoword(@Body body: PdfToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { pdftowordResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { pdftowordResult(body) }) {
             is ResultDataSR.Success -> {
                 val word64 = result.data.word
                 val file = File(CONTEXT.cacheDir, FileContans.pdftoword)
@@ -315,7 +319,7 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
     }
 
     fun ppttoimg(@Body body: PptToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { ppttoimgResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { ppttoimgResult(body) }) {
             is ResultDataSR.Success -> {
                 val imgList = result.data.imgBase64List
                 val list = ArrayList<String>()
@@ -334,7 +338,7 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
     }
 
     fun ppttopdf(@Body body: PptToImgRequestSI) = launchUI {
-        when (val result = withContext(Dispatchers.IO) { ppttopdfResult(this@MainViewModelSI, body) }) {
+        when (val result = withContext(Dispatchers.IO) { ppttopdfResult(body) }) {
             is ResultDataSR.Success -> {
                 val pdfBase64 = result.data.pdfBase64
                 val file = File(CONTEXT.cacheDir, FileContans.ppttopdf)
@@ -382,4 +386,134 @@ class MainViewModelSI(internal val mainRepository: MainRepositorySI)   : BaseVie
         }
     }
 
+    /**
+     * Requests with no helper of their own: each passes straight to the repository.
+     */
+    suspend fun pdftolongimgResult(body: PdfToImgRequestSI) = mainRepository.pdftolongimg(body)
+
+    suspend fun pdftopptResult(body: PdfToImgRequestSI) = mainRepository.pdftoppt(body)
+
+    suspend fun pdftotxtResult(body: PdfToImgRequestSI) = mainRepository.pdftotxt(body)
+
+    suspend fun pdftowordResult(body: PdfToImgRequestSI) = mainRepository.pdftoword(body)
+
+    suspend fun ppttoimgResult(body: PptToImgRequestSI) = mainRepository.ppttoimg(body)
+
+    suspend fun ppttopdfResult(body: PptToImgRequestSI) = mainRepository.ppttopdf(body)
+
+    /**
+     * Thin pass-through; the return type is whatever mainRepository.pdfmerge declares.
+     */
+    suspend fun pdfMergeResult(body: PdfMergeRequestSI) =
+        mainRepository.pdfmerge(body)
+
+    /**
+     * Returns the repository result unchanged, so callers must handle Success and ErrorMessage
+     * themselves.
+     */
+    suspend fun pdfPreviewResult(body: PdfPreviewRequestSI): ResultDataSR<out List<PdfPreviewResponsSI>> {
+        return mainRepository.pdf_preview(body)
+    }
+
+    suspend fun pdfProcessAction(isEncrypt:Boolean,
+                                 body: PdfProcessRequestSI){
+        // Only the repository call runs on Dispatchers.IO; decoding, writing and status updates resume
+        // on the caller's dispatcher.
+        val result=
+            withContext(Dispatchers.IO){
+                mainRepository.pdfprocess(body, isEncrypt )
+            }
+        if (result is ResultDataSR.Success){
+
+            val file=
+                File(MyApplicationSI.CONTEXT.getCacheDir(), if (isEncrypt) FileContans.pdfencryption else FileContans.pdfdecryption)
+            FileUtil.writeToBuffer(Base64.decode(result.data.pdf,Base64.NO_WRAP), file.getPath())
+            // 1000 is set only after the file is written, so observers can read it right away; failure
+            // sets 0.
+            data_error.value=1000
+        }else{
+            data_error.value=0
+            // Any non-Success result is cast to ErrorMessage, so another result subtype would throw
+            // here.
+            ToastUtil.show((result as ResultDataSR.ErrorMessage).message)
+        }
+    }
+
+    /**
+     * Thin pass-through; the caller receives the repository result and handles any error itself.
+     */
+    suspend fun pdfSplitResult(body: PdfsplitRequestSI) =
+        mainRepository.pdfsplit(body)
+
+    /**
+     * Excel conversion takes the same request type as image conversion.
+     */
+    suspend fun pdfToExcelResult(body: PdfToImgRequestSI) =
+        mainRepository.pdftoexcel(body)
+
+    /**
+     * Thin pass-through; the caller receives the repository result and handles any error itself.
+     */
+    suspend fun pdfToImgResult(body: PdfToImgRequestSI) =
+        mainRepository.pdftoimg(body)
+
+    /**
+     * Replaces file2List with the matching rows; a field other than "name", "time" or "type" runs no
+     * query and leaves the list as it was.
+     */
+    suspend fun querySpecificTypesWithSortByParams(
+        isASC: Boolean, field: String, types: List<Int>, search: String
+    ) {
+        // isASC picks the ascending DAO query, otherwise the descending one; types and search pass
+        // through unchanged.
+        if (isASC) {
+            when (field) {
+                "name" -> {
+                    file2List.value =
+                        com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByNameASC(types, search)
+                }
+
+                "time" -> {
+                    file2List.value =
+                        com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTimeASC(types, search)
+                }
+
+                "type" -> {
+                    file2List.value =
+                        com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTypeASC(types, search)
+                }
+            }
+        } else {
+            when (field) {
+                "name" -> {
+                    file2List.value =
+                        com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByNameDESC(types, search)
+                }
+
+                "time" -> {
+                    file2List.value =
+                        com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTimeDESC(types, search)
+                }
+
+                "type" -> {
+                    file2List.value =
+                        com.calbevo.superpower.scan.king.dao.AppDatabase.getInstance().File2Dao().querySpecificTypesWithSortByTypeDESC(types, search)
+                }
+            }
+        }
+    }
+
+    /**
+     * Passes the request straight to mainRepository.wordtoimg and returns its result unchanged.
+     */
+    suspend fun wordToImgResult(body: WordToImgRequestSI): ResultDataSR<PdfToImgResponsSI> {
+        return mainRepository.wordtoimg(body)
+    }
+
+    /**
+     * Takes the same request type as the Word-to-image call, but the response is ImgToPdfResponsSI.
+     */
+    suspend fun wordToPdfResult(body: WordToImgRequestSI): ResultDataSR<ImgToPdfResponsSI> {
+        return mainRepository.wordtopdf(body)
+    }
 }
