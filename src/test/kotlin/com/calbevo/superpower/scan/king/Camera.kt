@@ -65,9 +65,9 @@ object Camera {
 
     /** Takes the pages of a document scan, then "完成(n)" opens their result. */
     fun scanPages(camera: Activity, vararg pages: File): Activity {
-        pages.forEach { shoot(camera, it) }
         val done = camera.findViewById<TextView>(R.id.tv_done)
-        Launcher.waitFor { done.text == "完成(${pages.size})" }
+        // one page at a time: the stand-in camera reads its photo when the capture runs
+        pages.forEachIndexed { i, page -> shoot(camera, page); Launcher.waitFor { done.text == "完成(${i + 1})" } }
         return Tools.open(camera, done)
     }
 
