@@ -18,7 +18,7 @@ import com.calbevo.libshare.R
 import com.calbevo.libshare.ui.dialog.PermissionsTipDialog
 import com.solrato.base.jpbase.BaseActivity
 
-import ua814.uab46.ua960.uab98_2
+import com.gyf.immersionbar.ImmersionBar
 import vendor.permission.core.PermissionHelper
 import common.utils.base.helper.DensityUtil as UnitUtil
 
@@ -136,7 +136,7 @@ abstract class BaseFileActivitySI : BaseActivity() {
     }
 
     override fun initImmersionBar() {
-        uab98_2.ꭡ(this).ꯞ(true).ꤤ(R.color.color_ffffff).ꪯ()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_ffffff).init()
     }
 
     @SuppressLint("CheckResult")

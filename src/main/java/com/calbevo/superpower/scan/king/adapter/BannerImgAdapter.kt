@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calbevo.superpower.scan.king.R
 import com.youth.banner.adapter.BannerAdapter
 
-import ua814.ua919.ua960.ua99c_2
-import ua814.ua919.ua960.uaa0f.uabb1.uab57_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class BannerImgAdapter(
     val context: Context, datas: List<String>
@@ -27,10 +27,10 @@ class BannerImgAdapter(
      * before each bind because banner pages reuse their holders.
      */
     override fun onBindView(holder: BannerHolder?, data: String?, position: Int, size: Int) {
-        holder?.photoview?.ꯍ()
-        ua99c_2.ꤗ(context).ꤗ(data).ꥻ(uab57_2.ꦜ)
-            .ꤘ(true)
-            .ꩡ(holder?.photoview!!)
+        holder?.photoview?.enable()
+        Glide.with(context).load(data).diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .into(holder?.photoview!!)
 
     }
 

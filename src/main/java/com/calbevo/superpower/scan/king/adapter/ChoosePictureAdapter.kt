@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.bean.SIPhotoAlbumBean
 
-import ua814.ua919.ua960.ua99c_2
+import com.bumptech.glide.Glide
 
 /**
  * selectNum 1 means single-select, and any other value means multi-select. Clicks on picture are
@@ -66,10 +66,10 @@ class ChoosePictureAdapter(
         // the selection marker is only shown in multi-select mode
         image_choose.setVisibility(if (selectNum != 1) View.VISIBLE else View.GONE)
 
-        ua99c_2.ꤗ(mcontext)
-            .ꤗ(item.path)
-            .ꮮ(R.mipmap.xxx_imag_default_big)
-            .ꩡ(picture)
+        Glide.with(mcontext)
+            .load(item.path)
+            .placeholder(R.mipmap.xxx_imag_default_big)
+            .into(picture)
 
         // Both states set an image, so a recycled row never shows a stale marker.
         if (item.isChoose) {

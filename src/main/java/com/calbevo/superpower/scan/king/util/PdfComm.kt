@@ -1,7 +1,7 @@
 package com.calbevo.superpower.scan.king.util
 
-import ua814.ua917.ua99c.ua93b.ua882
-import ua814.ua917.ua99c.uabae.ua960_2
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.exceptions.BadPasswordException
 
 object PdfComm {
 
@@ -12,11 +12,11 @@ object PdfComm {
      * @return true:加密
      */
     fun isPdfEncrypted(pdfPath: String): Boolean {
-        val pdfFile: ua882
+        val pdfFile: PdfReader
         return try {
-            pdfFile = ua882(pdfPath)
-            !pdfFile.ꪙ()
-        } catch (ex: ua960_2) {
+            pdfFile = PdfReader(pdfPath)
+            !pdfFile.isOpenedWithFullPermissions
+        } catch (ex: BadPasswordException) {
             println("密码错误")
             true
         } catch (ex: Exception) {

@@ -16,9 +16,9 @@ import com.calbevo.superpower.scan.king.ui.base.notifyAlbumRefresh
 import com.calbevo.superpower.scan.king.ui.camera.CameraNew2Activity
 import com.calbevo.superpower.scan.king.vm.CameraViewModel
 import com.umeng.analytics.MobclickAgent
-import ua814.ua919.ua960.ua99c_2
-import ua814.ua919.ua960.uaa0f.uabb1.uab57_2
-import ua814.ua989.ua960.ua997.ua919_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -97,21 +97,21 @@ class ResultScanSjccActivity : BaseFileVMActivitySI<CameraViewModel>() {
                     // The result is read from cacheDir under a per-tool name. downloadFile later
                     // copies the same name.
                     val file = File(cacheDir, FileContans.pngsjcc)
-                    ua99c_2.ꢪ(this@ResultScanSjccActivity).ꢞ(
+                    Glide.with(this@ResultScanSjccActivity).load(
                         file
                     )
-                        .ꥻ(uab57_2.ꦜ)
-                        .ꤘ(true)
-                        .ꩡ(findViewById<ImageView>(R.id.iv_img_new))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .into(findViewById<ImageView>(R.id.iv_img_new))
                 } else if (index == CameraIndex.kspg) {
 
                     val file = File(cacheDir, FileContans.pngzypg)
-                    ua99c_2.ꢪ(this@ResultScanSjccActivity).ꢞ(
+                    Glide.with(this@ResultScanSjccActivity).load(
                         file
                     )
-                        .ꥻ(uab57_2.ꦜ)
-                        .ꤘ(true)
-                        .ꩡ(findViewById<ImageView>(R.id.iv_img_new))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .into(findViewById<ImageView>(R.id.iv_img_new))
                 }
             }
         })
@@ -140,12 +140,12 @@ class ResultScanSjccActivity : BaseFileVMActivitySI<CameraViewModel>() {
     }
 
     override fun initData() {
-        ua99c_2.ꢪ(this).ꤗ(data).ꥻ(
-            uab57_2.ꦜ
-        ).ꤘ(
+        Glide.with(this).load(data).diskCacheStrategy(
+            DiskCacheStrategy.NONE
+        ).skipMemoryCache(
             true
         )
-            .ꩡ(
+            .into(
                 findViewById<ImageView>(
                     R.id.iv_img_old
                 )
@@ -159,7 +159,7 @@ class ResultScanSjccActivity : BaseFileVMActivitySI<CameraViewModel>() {
         // savePaths[0] is set only after a successful copy, so a second tap shows "文件已保存" and does
         // not copy again.
         if (savePaths[0] != null) {
-            ua919_2.ꦜ(
+            ToastUtils.showShort(
                 "文件已保存"
             )
             return
@@ -227,7 +227,7 @@ class ResultScanSjccActivity : BaseFileVMActivitySI<CameraViewModel>() {
             }
 
         } else {
-            ua919_2.ꦜ(
+            ToastUtils.showShort(
                 "保存失败"
             )
 

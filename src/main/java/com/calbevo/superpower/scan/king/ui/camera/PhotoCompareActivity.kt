@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.widget.ImageView
 import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.ui.base.BaseActivitySI
-import ua814.ua919.ua960.ua99c_2
+import com.bumptech.glide.Glide
 
 class PhotoCompareActivity : BaseActivitySI(){
     lateinit var newPath: String
     lateinit var oldPath: String
     override fun initData() {
-        ua99c_2.ꢪ(this).ꤗ(oldPath).ꩡ(findViewById<ImageView>(R.id.iv_old))
-        ua99c_2.ꢪ(this).ꤗ(newPath).ꩡ(findViewById<ImageView>(R.id.iv_new))
+        Glide.with(this).load(oldPath).into(findViewById<ImageView>(R.id.iv_old))
+        Glide.with(this).load(newPath).into(findViewById<ImageView>(R.id.iv_new))
     }
 
     override fun initView(savedInstanceState: Bundle?) {

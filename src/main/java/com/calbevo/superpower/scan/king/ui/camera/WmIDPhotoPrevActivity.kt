@@ -37,9 +37,9 @@ import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.EventBus
 
-import ua814.ua919.ua960.ua99c_2
-import ua814.ua919.ua960.uaa0f.uabb1.uab57_2
-import ua814.ua989.ua960.ua997.ua919_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.blankj.utilcode.util.ToastUtils
 
 class WmIDPhotoPrevActivity : BaseFileActivitySI() {
     lateinit var size: CardSizeBean
@@ -61,26 +61,26 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
         findViewById<ProportionImageView>(R.id.iv2).setProportion("${size.wid}:${size.hei}")
         findViewById<ProportionImageView>(R.id.iv3).setProportion("${size.wid}:${size.hei}")
         findViewById<ProportionImageView>(R.id.iv4).setProportion("${size.wid}:${size.hei}")
-        ua99c_2.ꢪ(this)
-            .ꤗ(path)
-            .ꥻ(uab57_2.ꦜ)
-            .ꤘ(true)
-            .ꩡ(findViewById<ProportionImageView>(R.id.iv1))
-        ua99c_2.ꢪ(this)
-            .ꤗ(path)
-            .ꥻ(uab57_2.ꦜ)
-            .ꤘ(true)
-            .ꩡ(findViewById<ProportionImageView>(R.id.iv2))
-        ua99c_2.ꢪ(this)
-            .ꤗ(path)
-            .ꥻ(uab57_2.ꦜ)
-            .ꤘ(true)
-            .ꩡ(findViewById<ProportionImageView>(R.id.iv3))
-        ua99c_2.ꢪ(this)
-            .ꤗ(path)
-            .ꥻ(uab57_2.ꦜ)
-            .ꤘ(true)
-            .ꩡ(findViewById<ProportionImageView>(R.id.iv4))
+        Glide.with(this)
+            .load(path)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .into(findViewById<ProportionImageView>(R.id.iv1))
+        Glide.with(this)
+            .load(path)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .into(findViewById<ProportionImageView>(R.id.iv2))
+        Glide.with(this)
+            .load(path)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .into(findViewById<ProportionImageView>(R.id.iv3))
+        Glide.with(this)
+            .load(path)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .into(findViewById<ProportionImageView>(R.id.iv4))
         setTitleBack {
             MobclickAgent.onEvent(this,"Scan-ID-fh")
             finish()
@@ -94,7 +94,7 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
         // Slot 0 of the save paths is set only after a successful save, so a second tap only shows
         // the saved message instead of writing a duplicate file.
         if (savePaths[0] != null) {
-            ua919_2.ꦜ("图片已保存")
+            ToastUtils.showShort("图片已保存")
             return
         }
         showProgressDialog(R.string.saving)
@@ -172,7 +172,7 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
         } catch (e: IOException) {
             dismissProgressDialog()
             e.printStackTrace()
-            ua919_2.ꦜ("保存失败")
+            ToastUtils.showShort("保存失败")
         }
     }
 

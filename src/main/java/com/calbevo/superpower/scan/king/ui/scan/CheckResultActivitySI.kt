@@ -12,7 +12,7 @@ import com.calbevo.superpower.scan.king.bean.HistoryBeanSI
 import com.calbevo.superpower.scan.king.ui.base.BaseActivitySI
 import com.calbevo.superpower.scan.king.util.StatusBarUtilSI
 import com.seldemex.luck.ext.showInterstitial
-import ua814.ua919.ua960.ua99c_2
+import com.bumptech.glide.Glide
 
 class CheckResultActivitySI : BaseActivitySI() {
     override fun setLayoutId(): Int = 2131492898
@@ -20,9 +20,9 @@ class CheckResultActivitySI : BaseActivitySI() {
     override fun initData() {
         mHistoryBean?.apply {
             if (imageUrl != null) {
-                ua99c_2.ꢪ(this@CheckResultActivitySI).ꤗ(
+                Glide.with(this@CheckResultActivitySI).load(
                     mHistoryBean?.imageUrl
-                ).ꩡ(
+                ).into(
                     findViewById<ImageView>(R.id.iv_scan_result)
                 )
             }

@@ -11,7 +11,7 @@ import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.bean.HistoryBeanSI
 import com.calbevo.superpower.scan.king.ui.base.BaseActivitySI
 import com.calbevo.superpower.scan.king.util.StatusBarUtilSI
-import ua814.ua919.ua960.ua99c_2
+import com.bumptech.glide.Glide
 
 class TxtDetailActivitySI : BaseActivitySI() {
     override fun setLayoutId(): Int = 2131492943
@@ -19,9 +19,9 @@ class TxtDetailActivitySI : BaseActivitySI() {
     override fun initData() {
         mHistoryBean?.apply {
             if (imageUrl != null) {
-                ua99c_2.ꢪ(this@TxtDetailActivitySI).ꤗ(
+                Glide.with(this@TxtDetailActivitySI).load(
                     mHistoryBean?.imageUrl
-                ).ꩡ(
+                ).into(
                     findViewById<ImageView>(R.id.iv_scan_result)
                 )
             } else {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import ua814.uab46.ua960.uab98_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Opened through WebHelperSI.showWeb1. The "url" extra is either a page address or one of four
@@ -240,7 +240,7 @@ class WAActivitySI3 : AppCompatActivity() {
     }
 
     private fun initImmersionBar() {
-        uab98_2.ꭡ(this).ꯞ(true).ꤤ(com.beizi.ad.R.color.white).ꪯ()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(com.beizi.ad.R.color.white).init()
     }
 
     /**
