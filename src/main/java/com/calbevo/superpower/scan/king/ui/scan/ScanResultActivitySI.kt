@@ -28,7 +28,7 @@ import com.calbevo.superpower.scan.king.util.ShareFileScan
 import com.calbevo.superpower.scan.king.util.StatusBarUtilSI
 import com.seldemex.luck.ext.showInterstitial
 import com.umeng.analytics.MobclickAgent
-import ua814.uaa99.ua960.ua99c_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import java.io.File
 import java.util.Calendar
 
@@ -142,8 +142,7 @@ class ScanResultActivitySI : BaseActivitySI() {
 
     @SuppressLint("CheckResult")
     private fun checkAndRequestPermission() {
-        val requester = ua99c_2(this)
-        requester.ꨏ(
+        RxPermissions(this).requestEachCombined(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.MANAGE_EXTERNAL_STORAGE,
@@ -151,7 +150,7 @@ class ScanResultActivitySI : BaseActivitySI() {
         ).subscribe {
             // When the flag on the request result is set, the export dialog opens for this
             // record's id and text. Otherwise the permission warning dialog is shown.
-            if (it.ꦜ) {
+            if (it.granted) {
                 val txtDC = TextDCDialogSI(this, id, mResult)
                 txtDC.setOnSelectButtonListener(object : TextDCDialogSI.OnSelectButtonListener {
                     override fun sure(isSave: Boolean) {
