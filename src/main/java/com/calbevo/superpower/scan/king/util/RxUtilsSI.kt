@@ -2,8 +2,6 @@ package com.calbevo.superpower.scan.king.util
 
 import android.view.View
 import com.jakewharton.rxbinding.view.RxView
-import rx.ꭋ
-import rx.ꭗ
 import java.util.concurrent.TimeUnit
 
 object RxUtilsSI {
@@ -14,7 +12,7 @@ object RxUtilsSI {
      */
     fun doubleClick(view: View, onEvent: OnEvent) {
         // The returned subscription is discarded, so nothing here can unsubscribe it.
-        RxView.clicks(view).ꭋ(2, TimeUnit.SECONDS).ꭗ { onEvent.onEventClick() }
+        RxView.clicks(view).throttleFirst(2, TimeUnit.SECONDS).subscribe { onEvent.onEventClick() }
     }
 
     interface OnEvent {

@@ -28,8 +28,6 @@ import com.calbevo.superpower.scan.king.util.getWpsOutputDirectory
 import com.calbevo.superpower.scan.king.util.getWxOutputDirectory
 import com.calbevo.superpower.scan.king.vm.CameraViewModel
 import com.jakewharton.rxbinding.widget.RxTextView
-import rx.ꠔ
-import rx.ꭗ
 import com.umeng.analytics.MobclickAgent
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -212,8 +210,8 @@ class FileChooseActivity : BaseFileVMActivitySI<CameraViewModel>() {
         // Searching filters the full scanned list, so clearing the text brings every file back.
         // The match is a case-sensitive substring of the name without its extension.
         RxTextView.textChanges(et_search)
-            .ꠔ(500, TimeUnit.MILLISECONDS)
-            .ꭗ {
+            .debounce(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // State and views are only changed on the UI thread.
                 runOnUiThread {
                     search = it.toString()
