@@ -23,9 +23,8 @@ import com.umeng.analytics.MobclickAgent
 
 import java.io.IOException
 
-import image.loader.core.ImageLoader
-import vendor.imageloader.core.load.transform.bitmap.RoundCorners
-import vendor.imageloader.core.load.options.ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import common.util.ui.toast.ToastUtil
 import app.util.common.tools.AppInfo
 import vendor.utils.core.helper.StorageDirs
@@ -43,11 +42,10 @@ class ShareActivity : BaseFileActivitySI() {
 
     override fun initData() {
         super.initData()
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(applicationInfo.icon)
             .skipMemoryCache(true)
-            .options(ImageOptions.PRESET)
-            .transform(RoundCorners(15.dp()))
+            .transform(RoundedCorners(15.dp()))
             .into(findViewById<ImageView>(R.id.imageView))
         findViewById<TextView>(R.id.appName).text = AppInfo.getAppName()
         findViewById<TextView>(R.id.inviteTv).text = "邀请你下载${AppInfo.getAppName()}APP,扫码立即下载"

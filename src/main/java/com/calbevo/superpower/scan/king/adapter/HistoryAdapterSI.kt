@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.bean.HistoryBeanSI
-import image.loader.core.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Grid of saved recognition results: picture, text and time. While the screen is editing
@@ -59,7 +59,7 @@ class HistoryAdapterSI(private val context: Context, private val list: MutableLi
         val bean = list[position]
         if (bean.imageUrl != null) {
             holder.image.visibility = View.VISIBLE
-            ImageLoader.with(context).load(bean.imageUrl).into(holder.image)
+            Glide.with(context).load(bean.imageUrl).into(holder.image)
         } else {
             holder.image.visibility = View.GONE
         }

@@ -5,17 +5,17 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calbevo.superpower.scan.king.R
-import image.loader.core.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
- * Each item is a raw image byte array that is passed as-is to ImageLoader and loaded into iv.
+ * Each item is a raw image byte array that is passed as-is to Glide and loaded into iv.
  */
 class PhotoByteComplateAdapter(var mcontext: Context) :
     BaseQuickAdapter<ByteArray, BaseViewHolder>(R.layout.item_mine_doc_layout) {
 
     override fun convert(holder: BaseViewHolder, item: ByteArray) {
         val iv = holder.getView<ImageView>(R.id.iv)
-        ImageLoader.with(mcontext).load(item)
+        Glide.with(mcontext).load(item)
             .into(iv)
     }
 

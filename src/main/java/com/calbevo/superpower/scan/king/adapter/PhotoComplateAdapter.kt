@@ -4,7 +4,7 @@ import android.content.Context
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calbevo.superpower.scan.king.R
-import image.loader.core.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Each item is an image source string, loaded as given into the view with id img.
@@ -13,6 +13,6 @@ class PhotoComplateAdapter(
     var mcontext: Context
 ) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_photocomplate, null) {
     override fun convert(holder: BaseViewHolder, item: String) {
-        ImageLoader.with(mcontext).load(item).into(holder.getView(R.id.img))
+        Glide.with(mcontext).load(item).into(holder.getView(R.id.img))
     }
 }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.bean.SIPhotoAlbumBean
-import image.loader.core.ImageLoader
+import com.bumptech.glide.Glide
 
 class PhotoComplateChooseAdapter(
     var mcontext: Context
@@ -40,7 +40,7 @@ class PhotoComplateChooseAdapter(
 
 
     override fun convert(holder: BaseViewHolder, item: SIPhotoAlbumBean) {
-        ImageLoader.with(mcontext).load(item.path).into(holder.getView(R.id.img_photo))
+        Glide.with(mcontext).load(item.path).into(holder.getView(R.id.img_photo))
         // The icon is set on every bind because recycled holders keep the previous item's icon.
         if (item.isChoose) {
             holder.setImageResource(R.id.checkbox, R.mipmap.select_icon)

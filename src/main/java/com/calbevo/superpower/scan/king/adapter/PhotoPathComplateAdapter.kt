@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.ui.alltool.FileIndex
 import com.calbevo.superpower.scan.king.view.ProportionImageView
-import image.loader.core.ImageLoader
+import com.bumptech.glide.Glide
 
 class PhotoPathComplateAdapter(
     var mcontext: Context, var index: Int = -1,
@@ -25,7 +25,7 @@ class PhotoPathComplateAdapter(
         val height = options.outHeight
         // For example, a 1080×1920 image gives "1080:1920".
         img.setProportion("$width:${height}")
-        ImageLoader.with(mcontext).load(item).into(holder.getView(R.id.img))
+        Glide.with(mcontext).load(item).into(holder.getView(R.id.img))
         // Page numbers start at 1.
         holder.setText(R.id.tv_page, "${holder.layoutPosition + 1}")
         // The delete button shows only for pdftoword and pngtoword. The default index of -1 hides

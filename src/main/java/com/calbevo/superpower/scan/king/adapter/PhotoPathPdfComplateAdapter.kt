@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calbevo.superpower.scan.king.R
 import com.calbevo.superpower.scan.king.bean.PdfPreviewResponsSI
-import image.loader.core.ImageLoader
+import com.bumptech.glide.Glide
 
 class PhotoPathPdfComplateAdapter(
     var mcontext: Context,
@@ -19,7 +19,7 @@ class PhotoPathPdfComplateAdapter(
 
 
     override fun convert(holder: BaseViewHolder, item: PdfPreviewResponsSI) {
-        ImageLoader.with(mcontext).load(item.imgBase64).into(holder.getView(R.id.img))
+        Glide.with(mcontext).load(item.imgBase64).into(holder.getView(R.id.img))
         // The border is set on every bind so recycled rows show the current choose state.
         holder.setBackgroundResource(
             R.id.img_cl,

@@ -4,7 +4,7 @@ import android.content.Context
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calbevo.superpower.scan.king.R
-import image.loader.core.ImageLoader
+import com.bumptech.glide.Glide
 
 class PhotoPathToPngComplateAdapter(
     var mcontext: Context
@@ -17,7 +17,7 @@ class PhotoPathToPngComplateAdapter(
     }
 
     override fun convert(holder: BaseViewHolder, item: FileToPngBean) {
-        ImageLoader.with(mcontext).load(item.path).into(holder.getView(R.id.img))
+        Glide.with(mcontext).load(item.path).into(holder.getView(R.id.img))
         // The background is set on every bind because holders are reused across items.
         if (item.choose) {
             holder.setBackgroundResource(R.id.img_cl, R.mipmap.select_icon)

@@ -4,7 +4,7 @@ import android.content.Context
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calbevo.superpower.scan.king.R
-import image.loader.core.ImageLoader
+import com.bumptech.glide.Glide
 
 class PhotoPreviewAdapter(
     var mcontext: Context
@@ -14,6 +14,6 @@ class PhotoPreviewAdapter(
      * Each item is an image source string, loaded as given into the view with id img.
      */
     override fun convert(holder: BaseViewHolder, item: String) {
-        ImageLoader.with(mcontext).load(item).into(holder.getView(R.id.img))
+        Glide.with(mcontext).load(item).into(holder.getView(R.id.img))
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import lib.image.base.ImageLoader
+import com.bumptech.glide.Glide
 import common.util.ui.toast.ToastUtil
 import java.io.File
 
@@ -166,7 +166,7 @@ class ExcelResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
         // imgBase64 must be unwrapped Base64. Malformed input makes decode throw
         // IllegalArgumentException.
         val imageBytes = Base64.decode(excels[pos].imgBase64, Base64.NO_WRAP)
-        ImageLoader.With(this).Load(imageBytes).Into(findViewById<PhotoView>(R.id.iv_img))
+        Glide.with(this).load(imageBytes).into(findViewById<PhotoView>(R.id.iv_img))
     }
 
     override fun setLayoutId() = R.layout.acticity_result_excel_scan
@@ -260,7 +260,7 @@ class ExcelResultActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
                 )
             }
         }
-        findViewById<PhotoView>(R.id.iv_img).ꯍ()
+        findViewById<PhotoView>(R.id.iv_img).enable()
     }
 
 

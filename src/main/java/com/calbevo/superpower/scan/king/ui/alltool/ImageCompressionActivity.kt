@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import image.loader.core.ImageLoader
-import thirdparty.image.loader.request.options.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import common.util.ui.toast.ToastUtil
 import java.io.File
 import java.io.FileOutputStream
@@ -177,7 +177,7 @@ class ImageCompressionActivity : BaseFileActivitySI() {
     override fun initData() {
         super.initData()
         findViewById<PhotoView>(R.id.iv_img).enable()
-        ImageLoader.with(this).load(bitmap).apply(RequestOptions.fitCenter).skipMemoryCache(true)
+        Glide.with(this).load(bitmap).apply(RequestOptions.fitCenterTransform()).skipMemoryCache(true)
             .into(findViewById(R.id.iv_img))
         comp()
         findViewById<AppCompatSeekBar>(R.id.pbar).setOnSeekBarChangeListener(object :

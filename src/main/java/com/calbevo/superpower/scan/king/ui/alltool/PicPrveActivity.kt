@@ -14,7 +14,7 @@ import com.calbevo.superpower.scan.king.ui.base.BaseFileActivitySI
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import kotlinx.coroutines.launch
-import image.loader.core.ImageLoader
+import com.bumptech.glide.Glide
 import common.util.ui.toast.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -41,8 +41,8 @@ class PicPrveActivity : BaseFileActivitySI() {
         loadInter2(this, onAdClose = {})
         if (data.type == FileTypeIndex.png) {
             findViewById<PhotoView>(R.id.photoview).visibility = View.VISIBLE
-            findViewById<PhotoView>(R.id.photoview).ꯍ()
-            ImageLoader.with(this)
+            findViewById<PhotoView>(R.id.photoview).enable()
+            Glide.with(this)
                 .load(data.path)
                 .into(findViewById<PhotoView>(R.id.photoview))
         } else if (data.type == FileTypeIndex.pngs) {
@@ -66,8 +66,8 @@ class PicPrveActivity : BaseFileActivitySI() {
                 finish()
             } else if (imgList.size == 1) {
                 findViewById<PhotoView>(R.id.photoview).visibility = View.VISIBLE
-                findViewById<PhotoView>(R.id.photoview).ꯍ()
-                ImageLoader.with(this)
+                findViewById<PhotoView>(R.id.photoview).enable()
+                Glide.with(this)
                     .load(imgList[0])
                     .into(findViewById<PhotoView>(R.id.photoview))
             } else {

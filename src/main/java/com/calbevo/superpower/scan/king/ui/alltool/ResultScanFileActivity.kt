@@ -33,8 +33,8 @@ import com.calbevo.superpower.scan.king.util.FileUtilSup
 import com.calbevo.superpower.scan.king.util.getOutputDirectory
 import com.calbevo.superpower.scan.king.vm.ResultScanFileViewModel
 import com.umeng.analytics.MobclickAgent
-import image.loader.core.ImageLoader
-import thirdparty.image.loader.request.options.ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import common.util.ui.toast.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -395,15 +395,15 @@ class ResultScanFileActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             dismissProgressDialog()
             if (it != 1000) {
                 // On failure, the first original image is still loaded under the error message.
-                ImageLoader.with(this).load(imgList[0]).apply(ImageOptions.DEFAULT).skipCache(true).into(iv_img)
+                Glide.with(this).load(imgList[0]).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_img)
                 tv_error.setText("图片矫正失败")
                 resetView()
                 tv_error.visibility = View.VISIBLE
             } else {
                 val cacheFile = File(cacheDir, FileContans.pngjz)
-                // Each run writes to the same cache file name, so skipCache forces the new result
+                // Each run writes to the same cache file name, so skipping both caches forces the new result
                 // to be read.
-                ImageLoader.with(this).load(cacheFile.absolutePath).apply(ImageOptions.DEFAULT).skipCache(true).into(iv_img)
+                Glide.with(this).load(cacheFile.absolutePath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_img)
                 resetView()
                 iv_img.visibility = View.VISIBLE
             }

@@ -31,8 +31,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import image.loader.core.ImageLoader
-import vendor.image.core.load.option.Placeholders
+import com.bumptech.glide.Glide
+import android.graphics.drawable.ColorDrawable
 import common.util.ui.toast.ToastUtil
 
 /**
@@ -170,9 +170,9 @@ class ResultScanTxtActivity :
         }
 
         // The memory cache is skipped, so the image is loaded from the path each time.
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(data)
-            .placeholder(Placeholders.DEFAULT)
+            .placeholder(ColorDrawable(0xFFEEEEEE.toInt()))
             .skipMemoryCache(true)
             .into(findViewById<ImageView>(R.id.iv_img))
         findViewById<EditText>(R.id.et_text).addTextChangedListener(object : TextWatcher {

@@ -19,7 +19,7 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import image.loader.core.ImageLoader
+import com.bumptech.glide.Glide
 import common.util.ui.toast.ToastUtil
 import compress.core.core.CompressCallback
 import compress.core.core.ImageCompressor
@@ -107,7 +107,7 @@ class ScanFilePreActivity : BaseFileVMActivitySI<ResultScanFileViewModel>() {
             findViewById<View>(R.id.rl_comm).visibility = View.GONE
             findViewById<View>(R.id.rl_comm_cr).visibility = View.VISIBLE
             // Crop mode shows the image of the current banner page in the crop view.
-            ImageLoader.with(this).load(imgList[currIndex]).into(findViewById<ImageView>(R.id.crop_view))
+            Glide.with(this).load(imgList[currIndex]).into(findViewById<ImageView>(R.id.crop_view))
         }
 
         findViewById<LinearLayout>(R.id.ll_imgdel).setOnClickListener {

@@ -21,7 +21,7 @@ import com.calbevo.superpower.scan.king.util.MmkvUtilSI
 import com.calbevo.superpower.scan.king.util.ScanResultUtilsSI
 import com.calbevo.superpower.scan.king.util.StatusBarUtilSI
 import com.seldemex.luck.ext.showInterstitial
-import image.loader.core.ImageLoader
+import com.bumptech.glide.Glide
 import java.util.Calendar
 
 /**
@@ -68,7 +68,7 @@ class PhotoResultActivity : BaseActivitySI() {
                 if (image != null) {
                     // The image view is made visible before the load, so it stays visible even
                     // when the "image" extra is absent.
-                    ImageLoader.with(this).load(image).into(findViewById<ImageView>(R.id.iv_img))
+                    Glide.with(this).load(image).into(findViewById<ImageView>(R.id.iv_img))
                 }
                 (findViewById<TextView>(R.id.tv_title)).text = "车辆识别结果"
             } else if (type == 3) {
@@ -79,7 +79,7 @@ class PhotoResultActivity : BaseActivitySI() {
                 sealResult = sealIdentyResponse.result
                 image = intent.getStringExtra("image")
                 if (image != null) {
-                    ImageLoader.with(this).load(image).into(findViewById<ImageView>(R.id.iv_img))
+                    Glide.with(this).load(image).into(findViewById<ImageView>(R.id.iv_img))
                 }
                 (findViewById<TextView>(R.id.tv_title)).text = "印章识别结果"
             } else if (type == 4) {
@@ -92,7 +92,7 @@ class PhotoResultActivity : BaseActivitySI() {
                 carIdentyResponse = intent.getSerializableExtra("carResult") as CarIdentyResponse
                 image = intent.getStringExtra("image")
                 if (image != null) {
-                    ImageLoader.with(this).load(image).into(findViewById<ImageView>(R.id.iv_img))
+                    Glide.with(this).load(image).into(findViewById<ImageView>(R.id.iv_img))
                 }
                 (findViewById<TextView>(R.id.tv_title)).text = "植物识别结果"
             } else if (type == 11) {
@@ -100,7 +100,7 @@ class PhotoResultActivity : BaseActivitySI() {
                 carIdentyResponse = intent.getSerializableExtra("carResult") as CarIdentyResponse
                 image = intent.getStringExtra("image")
                 if (image != null) {
-                    ImageLoader.with(this).load(image).into(findViewById<ImageView>(R.id.iv_img))
+                    Glide.with(this).load(image).into(findViewById<ImageView>(R.id.iv_img))
                 }
                 (findViewById<TextView>(R.id.tv_title)).text = "果蔬识别结果"
             } else if (type == 12) {
@@ -108,7 +108,7 @@ class PhotoResultActivity : BaseActivitySI() {
                 carIdentyResponse = intent.getSerializableExtra("carResult") as CarIdentyResponse
                 image = intent.getStringExtra("image")
                 if (image != null) {
-                    ImageLoader.with(this).load(image).into(findViewById<ImageView>(R.id.iv_img))
+                    Glide.with(this).load(image).into(findViewById<ImageView>(R.id.iv_img))
                 }
                 (findViewById<TextView>(R.id.tv_title)).text = "品牌识别结果"
             }
