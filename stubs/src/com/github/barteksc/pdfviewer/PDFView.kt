@@ -2,8 +2,8 @@
 // the pdfium native library that cannot load on this host. fromFile(file)...load() opens the PDF with
 // iText (honouring the password) off the main thread; a wrong or missing password, or any other failure,
 // goes to the onError listener (the password case with pdfium's message); an opened file is shown as a
-// placeholder naming the file and its page count. ꥠ (enableSwipe) and ꦗ (spacing) are obfuscated
-// option names the code calls; they are kept but change nothing on the placeholder.
+// placeholder naming the file and its page count. enableSwipe and spacing are kept
+// but change nothing on the placeholder.
 package com.github.barteksc.pdfviewer
 
 import android.content.Context
@@ -39,11 +39,11 @@ class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         private var spacingDp = 0
         private var errorListener: OnErrorListener? = null
 
-        fun ꥠ(enableSwipe: Boolean) = apply { swipe = enableSwipe }
+        fun enableSwipe(enableSwipe: Boolean) = apply { swipe = enableSwipe }
 
         fun password(password: String?) = apply { this.password = password }
 
-        fun ꦗ(spacing: Int) = apply { spacingDp = spacing }
+        fun spacing(spacing: Int) = apply { spacingDp = spacing }
 
         fun onError(listener: OnErrorListener) = apply { errorListener = listener }
 

@@ -59,9 +59,9 @@ class DocumentPrevActivity : BaseFileVMActivitySI<MainViewModelSI>() {
      */
     private fun pdfViewLoad(file: File) {
         pdfView.fromFile(file)
-            .ꥠ(true)
+            .enableSwipe(true)
             .password(pwd)
-            .ꦗ(8)
+            .spacing(8)
             .onError { e ->
                 if (!e.message.isNullOrEmpty()){
                     // Only this exact message shows a toast and closes the screen. Any other load
