@@ -12,14 +12,14 @@ class SpanUtils private constructor(private val span: com.blankj.utilcode.util.S
 
     companion object {
         @JvmStatic
-        fun ꦞ(textView: TextView) = SpanUtils(com.blankj.utilcode.util.SpanUtils.with(textView))
+        fun with(textView: TextView) = SpanUtils(com.blankj.utilcode.util.SpanUtils.with(textView))
     }
 
-    fun ꥠ(text: CharSequence) = apply { span.append(text) }
+    fun append(text: CharSequence) = apply { span.append(text) }
 
-    fun ꮘ(@ColorInt color: Int) = apply { span.setForegroundColor(color) }
+    fun setForegroundColor(@ColorInt color: Int) = apply { span.setForegroundColor(color) }
 
-    fun ꦨ(clickSpan: ClickableSpan) = apply { span.setClickSpan(clickSpan) }
+    fun setClickSpan(clickSpan: ClickableSpan) = apply { span.setClickSpan(clickSpan) }
 
-    fun ꦗ() = span.create()
+    fun create() = span.create()
 }

@@ -23,15 +23,15 @@ class DeleteUserDialog(context: Context) : BaseDialogSI(context) {
         }
         // The content is assembled in pieces so the app_name string resource appears at three
         // points. It is read from context each time init runs.
-        SpanUtils.ꦞ(findViewById<TextView>(R.id.tv_content))
-            .ꥠ("撤销同意隐私政策及用户协议后，将清空当前所有信息并退出应用。如果您撤回对")
-            .ꥠ(context.getString(R.string.app_name))
-            .ꥠ("隐私政策的同意，我们将会停止收集您的个人信息，并按照法律规定删除应用所收集的个人信息，但其他法律法规对于个人信息保存期限有明确规定的除外。因为")
-            .ꥠ(context.getString(R.string.app_name))
-            .ꥠ("服务的提供依赖于必要的个人信息收集，如您撤销同意，则视为您不同意我们继续向您提供")
-            .ꥠ(context.getString(R.string.app_name))
-            .ꥠ("的服务。确定撤销?")
-            .ꦗ()
+        SpanUtils.with(findViewById<TextView>(R.id.tv_content))
+            .append("撤销同意隐私政策及用户协议后，将清空当前所有信息并退出应用。如果您撤回对")
+            .append(context.getString(R.string.app_name))
+            .append("隐私政策的同意，我们将会停止收集您的个人信息，并按照法律规定删除应用所收集的个人信息，但其他法律法规对于个人信息保存期限有明确规定的除外。因为")
+            .append(context.getString(R.string.app_name))
+            .append("服务的提供依赖于必要的个人信息收集，如您撤销同意，则视为您不同意我们继续向您提供")
+            .append(context.getString(R.string.app_name))
+            .append("的服务。确定撤销?")
+            .create()
     }
 
     override fun setEnterAnim(): AnimatorSet? {

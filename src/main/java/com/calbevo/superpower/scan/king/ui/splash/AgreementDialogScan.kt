@@ -37,9 +37,9 @@ class AgreementDialogScan : Dialog {
             // A transparent highlight hides the tint drawn behind a tapped link.
             it.highlightColor = Color.TRANSPARENT
         }.let {
-            SpanUtils.ꦞ(findViewById(R.id.tv_agreement))
-                .ꥠ("我们非常重视对个人信息的保护，在您使用我们产品前，请仔细阅读").ꥠ("《隐私政策》").ꮘ(Color.parseColor("#48C9E6"))
-                .ꦨ(object : ClickableSpan() {
+            SpanUtils.with(findViewById(R.id.tv_agreement))
+                .append("我们非常重视对个人信息的保护，在您使用我们产品前，请仔细阅读").append("《隐私政策》").setForegroundColor(Color.parseColor("#48C9E6"))
+                .setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         Helper.showPrivacy(context)
                     }
@@ -52,8 +52,8 @@ class AgreementDialogScan : Dialog {
                         ds.isUnderlineText = true
                     }
                 })
-                .ꥠ("和")
-                .ꥠ("《用户服务协议》").ꮘ(Color.parseColor("#48C9E6")).ꦨ(object : ClickableSpan() {
+                .append("和")
+                .append("《用户服务协议》").setForegroundColor(Color.parseColor("#48C9E6")).setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         Helper.showAgreement(context)
                     }
@@ -64,8 +64,8 @@ class AgreementDialogScan : Dialog {
                         ds.isUnderlineText = true
                     }
                 })
-                .ꥠ("全部条款。点击\"同意\"视为您已同意上述协议的全部内容。")
-                .ꦗ()
+                .append("全部条款。点击\"同意\"视为您已同意上述协议的全部内容。")
+                .create()
         }
         // setCallBack must be called before either button is tapped, because a null callback makes
         // !! throw. Cancel leaves the dialog showing and lets the callback decide what happens
