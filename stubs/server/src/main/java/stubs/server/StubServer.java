@@ -43,7 +43,7 @@ public final class StubServer {
     interface Handler { Object handle(JsonObject body) throws Exception; }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    static final String C = "camera-customer-web/";
+    static final String CAMERA_WEB = "camera-customer-web/";
     /** Feedback received, one JSON text per submission. */
     public static final List<String> FEEDBACK = Collections.synchronizedList(new ArrayList<>());
     /** Files handed out by id (file/get-by-id). */
@@ -127,9 +127,9 @@ public final class StubServer {
     // ---- routes
 
     private void routes() {
-        String t = C + "document-transform/", p = C + "pdf-process/", o = C + "image-ocr/", k = C + "image-classify/";
+        String t = CAMERA_WEB + "document-transform/", p = CAMERA_WEB + "pdf-process/", o = CAMERA_WEB + "image-ocr/", k = CAMERA_WEB + "image-classify/";
         // PDF work
-        routes.put(C + "file-preview-img/pdf-preview", b -> {
+        routes.put(CAMERA_WEB + "file-preview-img/pdf-preview", b -> {
             List<Object> l = new ArrayList<>();
             List<byte[]> pdfs = ins(b, "pdfsBase64");
             for (int f = 0; f < pdfs.size(); f++) {
@@ -174,7 +174,7 @@ public final class StubServer {
             routes.put(t + kind + "-to-pdf", b -> map("pdfBase64", out(Docs.select(Docs.office(kind, in(b, kind + "Base64")), b))));
             routes.put(t + kind + "-to-img", b -> map("imgBase64List", outs(Docs.render(Docs.select(Docs.office(kind, in(b, kind + "Base64")), b)))));
         }
-        routes.put(C + "file-preview-img/excel-preview", b -> {
+        routes.put(CAMERA_WEB + "file-preview-img/excel-preview", b -> {
             byte[] x = in(b, "excelBase64");
             List<String> names = Docs.sheetNames(x);
             List<byte[]> pages = Docs.render(Docs.office("excel", x));
@@ -182,7 +182,7 @@ public final class StubServer {
             for (int i = 0; i < pages.size(); i++) l.add(map("fileIdx", 0, "filePage", i, "sheetName", names.get(i), "imgBase64", out(pages.get(i))));
             return l;
         });
-        routes.put("camera-customer-web/pdf-document/add-watermark", b -> map("word", out(Docs.docxWatermark(in(b, "wordBase64")))));
+        routes.put(CAMERA_WEB + "pdf-document/add-watermark", b -> map("word", out(Docs.docxWatermark(in(b, "wordBase64")))));
         // text recognition, QR codes, recognised documents
         routes.put(o + "text-recognition", b -> {
             List<String> lines = new ArrayList<>(), paragraphs = new ArrayList<>();
@@ -199,9 +199,9 @@ public final class StubServer {
             return map("codes_result", codes, "codes_result_num", codes.size(), "log_id", logId(img));
         });
         routes.put(o + "image-to-document", b -> documents(List.of(in(b, "imageBase64"))));
-        routes.put(C + "paddle-ocr/multi-img-to-word", b -> documents(ins(b, "imgBase64List")));
-        routes.put(C + "paddle-ocr/multi-img-to-excel", b -> documents(ins(b, "imgBase64List")));
-        routes.put(C + "paddle-ocr/multi-img-to-word-img", b -> {
+        routes.put(CAMERA_WEB + "paddle-ocr/multi-img-to-word", b -> documents(ins(b, "imgBase64List")));
+        routes.put(CAMERA_WEB + "paddle-ocr/multi-img-to-excel", b -> documents(ins(b, "imgBase64List")));
+        routes.put(CAMERA_WEB + "paddle-ocr/multi-img-to-word-img", b -> {
             List<List<String>> pages = new ArrayList<>();
             for (byte[] img : ins(b, "imgBase64List")) pages.add(Docs.ocr(img));
             byte[] word = Docs.docx(pages, false);
@@ -226,8 +226,8 @@ public final class StubServer {
             for (String l : lines) result.add(map("name", l, "score", (double) l.length() / chars, "year", "", "baike_info", map("baike_url", "", "description", "")));
             return map("color_result", "", "location_result", map("height", s[1], "left", 0, "top", 0, "width", s[0]), "log_id", logId(img), "result", result);
         });
-        routes.put(C + "image-process/intelligent-become-beautiful-json", b -> map("errorMessage", null, "image", out(Docs.png(in(b, "imageBase64"))), "video", null));
-        routes.put(C + "image-process/portrait-cutout-json", b -> {
+        routes.put(CAMERA_WEB + "image-process/intelligent-become-beautiful-json", b -> map("errorMessage", null, "image", out(Docs.png(in(b, "imageBase64"))), "video", null));
+        routes.put(CAMERA_WEB + "image-process/portrait-cutout-json", b -> {
             byte[] img = in(b, "imageBase64");
             return map("errorMessage", null, "foreground_image", out(Docs.png(img)), "mask", out(Docs.mask(img)));
         });
@@ -285,7 +285,7 @@ public final class StubServer {
                     type = "text/plain";
                 }
             } else {
-                if (path.equals(C + "file/get-by-id")) {
+                if (path.equals(CAMERA_WEB + "file/get-by-id")) {
                     String id = query(x.getRequestURI().getRawQuery()).get("fileId");
                     byte[] f = id == null ? null : FILES.get(id);
                     reply = f == null ? envelope(404, "no file " + id, null) : envelope(200, "success", map("fileBase64", out(f)));
