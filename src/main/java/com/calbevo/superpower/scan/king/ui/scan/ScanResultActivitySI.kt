@@ -148,7 +148,7 @@ class ScanResultActivitySI : BaseActivitySI() {
             Manifest.permission.MANAGE_EXTERNAL_STORAGE,
             Manifest.permission.READ_MEDIA_IMAGES
         ).subscribe {
-            // When the flag on the request result is set, the export dialog opens for this
+            // When the permissions are granted, the export dialog opens for this
             // record's id and text. Otherwise the permission warning dialog is shown.
             if (it.granted) {
                 val txtDC = TextDCDialogSI(this, id, mResult)
